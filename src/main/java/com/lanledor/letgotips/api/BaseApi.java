@@ -138,7 +138,7 @@ public abstract class BaseApi {
         }
 
         // getUrl must return a relative path without a leading slash.
-        url = "https://api.app.example/" + url;
+        url = System.getProperty("letgotips.api", "https://api.app.example/") + url;
         if (getIsNeedLogin()) {
             if (mHeaderParams == null) {
                 mHeaderParams = new HashMap<>();

@@ -30,7 +30,7 @@ public class GetBoardDetailedApi extends BaseApi {
 
     @Override
     public String getUrl() {
-        return "/android/v1/board/get";
+        return "android/v1/board/get";
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.gson.GsonInstance;
 import com.zhy.http.okhttp.request.RequestCall;
-import com.zhy.http.okhttp.utils.HttpSpUtils;
 import com.zhy.http.okhttp.utils.Platform;
 
 import java.io.IOException;
@@ -150,7 +149,7 @@ public class RequestCallback<T> implements okhttp3.Callback {
                 // avoids delivering the same content twice, but onAfter and the dialog dismissal
                 // are skipped too.
                 if (mIsNeedCache) {
-                    String cacheData = HttpSpUtils.getInstance(mContext).getCacheData(mRequestCall.getRequest().toString());
+                    String cacheData = SPUtil.getInstance(mContext).getCacheData(mRequestCall.getRequest().url() + "");
                     String newData = "";
                     if (mCallback instanceof StringCallback) {
                         newData = object.toString();
@@ -165,7 +164,7 @@ public class RequestCallback<T> implements okhttp3.Callback {
                 // Only network results are written back, so replaying the cache never rewrites it.
                 if (!isCache && mIsNeedCache) {
                     if (mCallback instanceof StringCallback) {
-                        SPUtil.getInstance(mContext).setCacheData(mRequestCall.getRequest().toString(), object.toString());
+                        SPUtil.getInstance(mContext).setCacheData(mRequestCall.getRequest().url() + "", object.toString());
                     } else if (mCallback instanceof JavaBeanCallback) {
                         SPUtil.getInstance(mContext).setCacheData(mRequestCall.getRequest().url() + "", GsonInstance.getGson().toJson(object));
                     }

@@ -11,7 +11,9 @@ import com.dorreTia.utils.SiliCompressor;
 import com.lanledor.letgotips.api.GetUploadTokenApi;
 import com.lanledor.letgotips.bean.CommonBean;
 import com.lanledor.letgotips.bean.LocalPicBean;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
@@ -85,7 +87,9 @@ public class UploadImageHelper implements UpCompletionHandler {
             String compressorPath = SiliCompressor.with(mContext).compressImageByFilePath(bean.path);
             mCompressorPathList.add(compressorPath);
             if(mManager==null){
-                mManager = new UploadManager();
+                String uploadHost = System.getProperty("letgotips.upload.host");
+                mManager = uploadHost == null ? new UploadManager() : new UploadManager(
+                        new Configuration.Builder().zone(new FixedZone(new String[]{uploadHost})).build());
             }
             // The key is the current time in milliseconds plus ".png", and it also becomes the
             // last segment of the public URL.

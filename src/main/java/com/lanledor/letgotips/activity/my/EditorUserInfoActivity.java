@@ -31,7 +31,9 @@ import com.lanledor.letgotips.dialog.SelectImgDialog;
 import com.lanledor.letgotips.helper.GenderHelper;
 import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.utils.GlideUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
@@ -69,6 +71,7 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
                     R.drawable.ic_common_avater, R.drawable.ic_common_avater);
             et_nickName.setText(mUserInfoBean.realmGet$nickname());
             GenderHelper.setGenderInTextView(mUserInfoBean.realmGet$sex(), tv_gender);
+            mGender = tv_gender.getText().toString();
             et_address.setText(mUserInfoBean.realmGet$city());
             et_instructions.setText(mUserInfoBean.realmGet$moodQuotes());
         }
@@ -176,7 +179,9 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
             // original file.
             String avaterImgPath = SiliCompressor.with(EditorUserInfoActivity.this).compressImageByFilePath(mAvaterImgPath);
 
-            UploadManager uploadManager = new UploadManager();
+            String uploadHost = System.getProperty("letgotips.upload.host");
+            UploadManager uploadManager = uploadHost == null ? new UploadManager() : new UploadManager(
+                    new Configuration.Builder().zone(new FixedZone(new String[]{uploadHost})).build());
             // The object key is the current time in milliseconds plus ".png", so each save gets a
             // new key.
             uploadManager.put(avaterImgPath, System.currentTimeMillis() + ".png", token,

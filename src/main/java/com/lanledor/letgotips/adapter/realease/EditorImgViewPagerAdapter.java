@@ -255,9 +255,9 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
 
 
     /**
-     * Returns one entry per page container, each holding one tag list per LabelView. Conversions
-     * are appended to mRealeaseLabelBeanMap and never cleared here, so a second call returns every
-     * label twice. Entry order follows HashMap iteration, not page order.
+     * Returns one entry per page, in page order, each holding one tag list per LabelView (null for
+     * a page never shown). Conversions are appended to mRealeaseLabelBeanMap and never cleared
+     * here, so a second call returns every label twice.
      */
     public List<List<List<ImgLabelBean.ImageTagsBean>>> getAllLabel() {
         for (RelativeLayout relativeLayout : mLabelViewMap.keySet()) {
@@ -277,8 +277,8 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
             }
         }
         List<List<List<ImgLabelBean.ImageTagsBean>>> lists = new ArrayList<>();
-        for (List<List<ImgLabelBean.ImageTagsBean>> imgLabels : mRealeaseLabelBeanMap.values()) {
-            lists.add(imgLabels);
+        for (int i = 0; i < getCount(); i++) {
+            lists.add(mRealeaseLabelBeanMap.get(mParentMap.get(i)));
         }
         return lists;
     }

@@ -65,7 +65,7 @@ public class SelectedImgAdapter extends CommonAdapter<LocalPicBean> {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_selected_img);
         imageView.setLayoutParams(mParams);
 
-        if (mData.size() < 9 && position == mData.size() - 1) {
+        if (data == null) {
             imageView.setImageResource(R.drawable.ic_add_image);
         } else {
             Glide.with(mContext)

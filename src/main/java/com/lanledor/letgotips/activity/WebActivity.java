@@ -1,0 +1,38 @@
+package com.lanledor.letgotips.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dorreTia.utils.SPUtil;
+import com.lanledor.letgotips.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 网页: shows extra "url"; with extra "session" true the request carries the "sessionid" header.
+ */
+public class WebActivity extends BaseActivity {
+    private WebView mWebView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView.setWebViewClient(new WebViewClient());
+        String url = getIntent().getStringExtra("url");
+        if (getIntent().getBooleanExtra("session", false)) {
+            Map<String, String> headers = new HashMap<>();
+            headers.put("sessionid", SPUtil.getInstance(this).getSession());
+            mWebView.loadUrl(url, headers);
+        } else {
+            mWebView.loadUrl(url);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the SMS verification-code service (cn.smssdk.SMSSDK), which can't be reached here.
+// Nothing is sent: the last code request is recorded where a test or the stand-in server can read
+// it.
+package cn.smssdk;
+
+import android.content.Context;
+
+public class SMSSDK {
+    /** Country code and phone number of the last getVerificationCode, null before the first. */
+    public static volatile String lastCountry;
+    public static volatile String lastPhone;
+
+    /** No app key or service to set up here. */
+    public static void initSDK(Context context, String appKey, String appSecret) {
+    }
+
+    public static void getVerificationCode(String country, String phone) {
+        lastCountry = country;
+        lastPhone = phone;
+    }
+}
