@@ -1,0 +1,160 @@
+package com.lanledor.letgotips;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorreTia.constant.StorePathConstantsValues;
+import com.google.gson.Gson;
+import com.lanledor.letgotips.api.RequestManager;
+import com.lanledor.letgotips.bean.UserInfoBean;
+import com.lanledor.letgotips.helper.CommonDBHelper;
+import com.lanledor.letgotips.helper.DataHelper;
+import com.lanledor.letgotips.helper.UserHelper;
+import com.lanledor.letgotips.helper.UserInfoDBHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Model;
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh stand-in server per test with the app pointed at it, the app's
+ * singletons cleared (Robolectric keeps static state between tests), and ways to wait for the
+ * network, follow started screens and find views the way a user sees them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        for (Class<?> c : new Class<?>[]{RequestManager.class, CommonDBHelper.class, UserHelper.class,
+                UserInfoDBHelper.class, DataHelper.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        delete(new File(StorePathConstantsValues.COMMON_DB_PATH));
+        server = StubServer.start();
+        server.pointAppHere();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
+    }
+
+    /** Runs the main looper (and its clock) until cond holds; OkHttp answers on its own threads. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            pause(20);
+        }
+    }
+
+    /** Lets requests in flight answer: runs the main looper for a while. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) pause(20);
+    }
+
+    private static void pause(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as a seeded user the way LoginApi leaves the app: user stored, session set. */
+    protected UserInfoBean loginAs(String phone) {
+        Model.User user = null;
+        for (Model.User u : server.users()) if (phone.equals(u.phone)) user = u;
+        String session = UUID.randomUUID().toString();
+        server.sessions().put(session, user.id);
+        UserInfoBean bean = new Gson().fromJson(new Gson().toJson(user), UserInfoBean.class);
+        bean.realmSet$sessionid(session);
+        UserInfoDBHelper.getInstance(RuntimeEnvironment.getApplication()).updateUserInfo(bean);
+        return bean;
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        T a = Robolectric.buildActivity(activity, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Waits for the next screen that activity starts and opens it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity activity, Class<T> expected) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+            fail("started " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return start(expected, next[0]);
+    }
+
+    protected static void tap(View view) {
+        if (!view.performClick()) fail("nothing happened on tap of " + view);
+        settle();
+    }
+
+    /** The shown view whose text is exactly text. */
+    protected static View byText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        if (found.isEmpty()) fail("no view shows " + text);
+        return found.get(0);
+    }
+
+    protected static View byText(Activity activity, String text) {
+        return byText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void collect(View view, String text, List<View> found) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+}
