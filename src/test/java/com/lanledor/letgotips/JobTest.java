@@ -3,12 +3,16 @@ package com.lanledor.letgotips;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dorreTia.constant.StorePathConstantsValues;
 import com.google.gson.Gson;
+import com.lanledor.letgotips.activity.UserInfoActivity;
+import com.lanledor.letgotips.activity.guide.NoteDetailedActivity;
 import com.lanledor.letgotips.api.RequestManager;
 import com.lanledor.letgotips.bean.UserInfoBean;
 import com.lanledor.letgotips.helper.CommonDBHelper;
@@ -128,7 +132,10 @@ public abstract class JobTest {
     }
 
     protected static void tap(View view) {
-        if (!view.performClick()) fail("nothing happened on tap of " + view);
+        // A radio button or check box changes state without a click listener.
+        if (!view.performClick() && !(view instanceof android.widget.CompoundButton)) {
+            fail("nothing happened on tap of " + view);
+        }
         settle();
     }
 
@@ -152,6 +159,48 @@ public abstract class JobTest {
                 collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
+    }
+
+    /** Whether a shown view under root has exactly this text. */
+    protected static boolean shows(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        return !found.isEmpty();
+    }
+
+    /** The row of list (its child) that shows text. */
+    protected static View row(ViewGroup list, String text) {
+        View view = byText(list, text);
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The view with this id in the window added last that has one, e.g. a PopupWindow's content. */
+    protected static View windowView(int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null) return view;
+        }
+        fail("no window has view " + id);
+        return null;
+    }
+
+    /** Opens a note as from a feed: its author's profile lists their notes, scrolled to it and tapped. */
+    protected NoteDetailedActivity openNote(int noteId) {
+        Model.Note note = null;
+        for (Model.Note n : server.notes()) if (n.id == noteId) note = n;
+        String content = note.content;
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("userId", note.authorId));
+        RecyclerView feed = (RecyclerView) profile.findViewById(R.id.rv_notes);
+        int[] position = {0};
+        waitFor(() -> {
+            if (shows(feed, content)) return true;
+            feed.scrollToPosition(position[0]++ % Math.max(1, feed.getAdapter().getItemCount()));
+            return false;
+        });
+        tap(row(feed, content));
+        return follow(profile, NoteDetailedActivity.class);
     }
 
     protected static boolean toasted(String text) {

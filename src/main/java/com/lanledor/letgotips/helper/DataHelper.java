@@ -39,9 +39,9 @@ public class DataHelper {
     public void addSearchHistory(SearchHistoryBean bean){
         if(bean != null){
             mRealm.beginTransaction();
-            // Prefix match: the new entry is skipped if any saved content starts with it. For
-            // example, "tok" is not saved when "tokyo" exists.
-            RealmResults<SearchHistoryBean> results = mRealm.where(SearchHistoryBean.class).beginsWith("content", bean.realmGet$content()).findAll();
+            // Prefix match within the same type: the new entry is skipped if any saved content of
+            // that type starts with it. For example, "tok" is not saved when "tokyo" exists.
+            RealmResults<SearchHistoryBean> results = mRealm.where(SearchHistoryBean.class).equalTo("type", bean.realmGet$type()).beginsWith("content", bean.realmGet$content()).findAll();
             if(results == null || results.size() == 0){
                 mRealm.copyToRealm(bean);
             }

@@ -1,0 +1,158 @@
+package com.lanledor.letgotips;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanledor.letgotips.activity.guide.NewAlbumActivity;
+import com.lanledor.letgotips.activity.guide.NoteDetailedActivity;
+import com.lanledor.letgotips.adapter.NoteDetailedViewPagerAdapter;
+
+import org.junit.Test;
+
+import stubserver.Model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: the note detail (J17, J19, J20, J21, J24). */
+public class NoteDetailTest extends JobTest {
+
+    private static String text(NoteDetailedActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the note and waits for its details. */
+    private NoteDetailedActivity open(int noteId) {
+        NoteDetailedActivity detail = openNote(noteId);
+        waitFor(() -> !text(detail, R.id.tv_content).isEmpty());
+        return detail;
+    }
+
+    private boolean hasComment(int authorId, String content, Integer parentId) {
+        for (Model.Comment c : server.comments()) {
+            if (c.noteId == 1 && c.authorId == authorId && c.content.equals(content)
+                    && (parentId == null ? c.parentId == null : parentId.equals(c.parentId))) return true;
+        }
+        return false;
+    }
+
+    private boolean follows(int userId, int targetId) {
+        for (Model.Follow f : server.follows()) {
+            if (f.userId == userId && f.targetId == targetId && f.type.equals("user")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aNoteFromAFeedShowsItsLabelledPicturesTextAuthorAndComments() {
+        loginAs("13800000002");
+        NoteDetailedActivity detail = open(1);
+        assertEquals("排了二十分钟的菠萝包，外皮酥脆，冰黄油刚刚好。", text(detail, R.id.tv_content));
+        assertEquals("旅行的猫", text(detail, R.id.tv_name));
+        assertEquals("1", text(detail, R.id.tv_current_page));
+        assertEquals("/2", text(detail, R.id.tv_page_total));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.viewPager);
+        NoteDetailedViewPagerAdapter pages = (NoteDetailedViewPagerAdapter) pager.getAdapter();
+        byText(pages.getItem(0).getView(), "尖沙咀 金华冰厅");
+
+        pager.setCurrentItem(1);
+        settle();
+        assertEquals("2", text(detail, R.id.tv_current_page));
+        byText(pages.getItem(1).getView(), "港币 12");
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_comment);
+        waitFor(() -> shows(comments, "冰黄油是灵魂") && shows(comments, "早上去人少一点～"));
+        assertTrue(shows(detail.findViewById(R.id.ll_brief_comment), "冰黄油是灵魂"));
+    }
+
+    @Test
+    public void aCommentAndAReplyReachTheServerAndShowAndACommentLikeIsCounted() {
+        loginAs("13800000002");
+        NoteDetailedActivity detail = open(1);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_comment);
+        EditText box = (EditText) detail.findViewById(R.id.et_comment);
+        waitFor(() -> shows(comments, "冰黄油是灵魂"));
+
+        box.setText("菠萝油也很好吃");
+        tap(detail.findViewById(R.id.btn_send));
+        waitFor(() -> hasComment(2, "菠萝油也很好吃", null));
+        waitFor(() -> shows(comments, "菠萝油也很好吃"));
+
+        tap(row(comments, "冰黄油是灵魂"));
+        box.setText("同意");
+        tap(detail.findViewById(R.id.btn_send));
+        waitFor(() -> hasComment(2, "同意", 3));
+        waitFor(() -> shows(comments, "同意"));
+
+        TextView likes = (TextView) row(comments, "冰黄油是灵魂").findViewById(R.id.tv_like_count);
+        assertEquals("0", likes.getText().toString());
+        tap(likes);
+        waitFor(() -> server.likes().stream().anyMatch(l -> l.userId == 2 && l.type.equals("comment") && l.targetId == 3));
+        waitFor(() -> likes.getText().toString().equals("1"));
+    }
+
+    @Test
+    public void anEmptyCommentSendsNothing() {
+        loginAs("13800000002");
+        NoteDetailedActivity detail = open(1);
+        int before = server.comments().size();
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("   ");
+        tap(detail.findViewById(R.id.btn_send));
+        settle();
+        assertEquals(before, server.comments().size());
+    }
+
+    @Test
+    public void followingTheAuthorFlipsOnTheServer() {
+        loginAs("13800000001");
+        NoteDetailedActivity detail = open(4);
+        TextView follow = (TextView) detail.findViewById(R.id.btn_follow);
+        assertTrue(follow.isShown());
+        assertEquals(false, detail.findViewById(R.id.tv_delete).isShown());
+
+        tap(follow);
+        waitFor(() -> follows(1, 2));
+        waitFor(() -> follow.getText().toString().equals("取关"));
+        tap(follow);
+        waitFor(() -> !follows(1, 2));
+        waitFor(() -> follow.getText().toString().equals("关注"));
+    }
+
+    @Test
+    public void collectingIntoABoardAddsTheNoteToIt() {
+        loginAs("13800000001");
+        NoteDetailedActivity detail = open(4);
+        tap(detail.findViewById(R.id.tv_collect));
+        RecyclerView boards = (RecyclerView) windowView(R.id.rv_album);
+        waitFor(() -> shows(boards, "香港美食合集"));
+
+        tap(row(boards, "香港美食合集"));
+        waitFor(() -> server.boards().get(0).noteIds.contains(4));
+        waitFor(() -> toasted("收藏成功"));
+    }
+
+    @Test
+    public void theNewBoardRowOpensNewAlbum() {
+        loginAs("13800000001");
+        NoteDetailedActivity detail = open(4);
+        tap(detail.findViewById(R.id.tv_collect));
+        RecyclerView boards = (RecyclerView) windowView(R.id.rv_album);
+        tap(row(boards, "新建专辑"));
+        follow(detail, NewAlbumActivity.class);
+    }
+
+    @Test
+    public void deletingMyNoteRemovesItBroadcastsAndCloses() {
+        loginAs("13800000001");
+        NoteDetailedActivity detail = open(1);
+        assertEquals(false, detail.findViewById(R.id.btn_follow).isShown());
+
+        tap(detail.findViewById(R.id.tv_delete));
+        waitFor(() -> server.notes().stream().noneMatch(n -> n.id == 1));
+        waitFor(detail::isFinishing);
+        assertTrue(shadowOf(detail).getBroadcastIntents().stream()
+                .anyMatch(i -> "UPDATE_MY_NOTE_BOARDCODE".equals(i.getAction())));
+    }
+}
