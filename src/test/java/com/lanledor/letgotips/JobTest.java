@@ -2,13 +2,17 @@ package com.lanledor.letgotips;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dorreTia.constant.StorePathConstantsValues;
 import com.google.gson.Gson;
 import com.lanledor.letgotips.activity.UserInfoActivity;
@@ -205,5 +209,14 @@ public abstract class JobTest {
 
     protected static boolean toasted(String text) {
         return ShadowToast.showedToast(text);
+    }
+
+    /** Whether Glide has put a loaded picture into view (after its cross-fade from the placeholder). */
+    protected static boolean loaded(ImageView view) {
+        Drawable d = view.getDrawable();
+        if (d instanceof TransitionDrawable) {
+            d = ((TransitionDrawable) d).getDrawable(1);
+        }
+        return d instanceof GlideBitmapDrawable;
     }
 }
