@@ -34,7 +34,7 @@ public class NoteLikeHelper {
         mTextView = textView;
         // mIsLiked stays false when noteInfo is null. operation() then does nothing.
         if (mNoteInfo != null)
-            mIsLiked = mNoteInfo.isFollowUser;
+            mIsLiked = mNoteInfo.isPraise;
     }
 
     public NoteLikeHelper(Context context, NoteBean.NoteInfo noteInfo, Button button) {
