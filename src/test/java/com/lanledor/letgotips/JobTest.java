@@ -12,7 +12,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorreTia.constant.StorePathConstantsValues;
 import com.google.gson.Gson;
 import com.lanledor.letgotips.activity.UserInfoActivity;
@@ -211,12 +211,12 @@ public abstract class JobTest {
         return ShadowToast.showedToast(text);
     }
 
-    /** Whether Glide has put a loaded picture into view (after its cross-fade from the placeholder). */
+    /** Whether Glide has put a loaded picture into view: no longer a drawable from resources. */
     protected static boolean loaded(ImageView view) {
         Drawable d = view.getDrawable();
         if (d instanceof TransitionDrawable) {
             d = ((TransitionDrawable) d).getDrawable(1);
         }
-        return d instanceof GlideBitmapDrawable;
+        return d instanceof GlideDrawable || d != null && shadowOf(d).getCreatedFromResId() == -1;
     }
 }

@@ -27,7 +27,6 @@ import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.view.FlowLayout;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -201,7 +200,6 @@ public class ProfileTest extends JobTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // room for the lists below the my tab's rows
     public void myTabListsMyBoardsWishListAndLikedNotes() {
         loginAs("13800000001");
         MainActivity main = myTab();

@@ -134,7 +134,7 @@ public class UploadImageHelper implements UpCompletionHandler {
         // Only status 200 counts as success. Any other status shows a toast and stops the chain,
         // leaving the rest of the queue unsent and the listener uncalled.
         if (info.statusCode == 200) {
-            String qiniuUrl = "http://images.example/" + key;
+            String qiniuUrl = System.getProperty("letgotips.media", "http://images.example/") + key;
             mUrlList.add(qiniuUrl);
             Log.d(TAG, "qiniu url = " + qiniuUrl);
             // The batch is done when the URL count reaches the number of pictures passed in. Only

@@ -190,7 +190,7 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             // Runs whatever info reports; the key is turned into a public URL and
                             // the loading dialog closes here, before the profile call returns.
-                            String url = "http://media-bucket.example/" + key;
+                            String url = System.getProperty("letgotips.media", "http://media-bucket.example/") + key;
                             executeUpdata(url);
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.dismiss();
