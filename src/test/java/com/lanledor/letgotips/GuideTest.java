@@ -15,6 +15,9 @@ import com.lanledor.letgotips.activity.MainActivity;
 import com.lanledor.letgotips.activity.UserInfoActivity;
 import com.lanledor.letgotips.adapter.guide.GuideViewPagerAdapter;
 import com.lanledor.letgotips.api.CommonDBDownloadApi;
+import com.lanledor.letgotips.api.GetSceneListApi;
+import com.lanledor.letgotips.bean.GuideSceneListBean;
+import com.zhy.http.okhttp.callback.JavaBeanCallback;
 import com.lanledor.letgotips.bean.CommonDBState;
 
 import org.junit.Test;
@@ -206,5 +209,25 @@ public class GuideTest extends JobTest {
         settle();
         assertEquals("0", count(row));
         assertEquals(R.drawable.ic_note_detailed_like_nor, icon(row));
+    }
+
+    @Test
+    public void aCachedListIsDeliveredOnceWhenTheNetworkBringsTheSameAndShowsWithTheServerDown() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> shows(main.findViewById(R.id.tabLayout), "美食"));
+        final int[] answers = {0};
+        new GetSceneListApi(main).setCallback(new JavaBeanCallback<GuideSceneListBean>() {
+            @Override
+            public void onResponse(GuideSceneListBean response, int id, boolean cache) {
+                answers[0]++;
+                assertTrue(cache);
+            }
+        }).execute();
+        for (int i = 0; i < 4; i++) settle();
+        assertEquals(1, answers[0]);
+
+        server.stop();
+        MainActivity offline = start(MainActivity.class, new Intent());
+        waitFor(() -> shows(offline.findViewById(R.id.tabLayout), "美食"));
     }
 }
