@@ -1,13 +1,11 @@
 // Stand-in for the SMS verification-code service (cn.smssdk.SMSSDK), which can't be reached here.
-// Nothing is sent: the last code request is recorded where a test or the stand-in server can read
-// it.
+// Nothing is sent: the phone number of the last code request is kept for a test to read.
 package cn.smssdk;
 
 import android.content.Context;
 
 public class SMSSDK {
-    /** Country code and phone number of the last getVerificationCode, null before the first. */
-    public static volatile String lastCountry;
+    /** Phone number of the last getVerificationCode, null before the first. */
     public static volatile String lastPhone;
 
     /** No app key or service to set up here. */
@@ -15,7 +13,6 @@ public class SMSSDK {
     }
 
     public static void getVerificationCode(String country, String phone) {
-        lastCountry = country;
         lastPhone = phone;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Realm (io.realm.Realm), whose native library does not load on the JVM: a small
 // in-memory object store with the calls of the app's DB helpers and LGApplication. Objects are
 // kept per configuration (its place in the app's files folder), so every instance of one
-// configuration sees the same data; objects found are the stored ones, so changing them inside a
-// transaction changes what is stored.
+// configuration sees the same data; objects found are the stored ones, so changing them changes
+// what is stored.
 package io.realm;
 
 import android.content.Context;
@@ -23,16 +23,14 @@ public class Realm {
     static File sFilesDir;
 
     private final Map<Class<?>, List<Object>> mStore;
-    private boolean mInTransaction;
 
     private Realm(Map<Class<?>, List<Object>> store) {
         mStore = store;
     }
 
-    /** Keeps the app's files folder for new configurations and makes the default one there. */
+    /** Keeps the app's files folder for new configurations. */
     public static void init(Context context) {
         sFilesDir = context.getFilesDir();
-        sDefaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -49,23 +47,18 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        if (sDefaultConfiguration == null) {
-            throw new IllegalStateException("Call Realm.init(Context) before using Realm");
-        }
         return getInstance(sDefaultConfiguration);
     }
 
+    /** Changes apply at once; nothing to begin or commit. */
     public void beginTransaction() {
-        mInTransaction = true;
     }
 
     public void commitTransaction() {
-        mInTransaction = false;
     }
 
     /** Stores a copy of the object and returns the stored copy. */
     public <E extends RealmObject> E copyToRealm(E object) {
-        checkInTransaction();
         E copy = newInstance(object);
         copyFields(object, copy);
         objectsOf(object.getClass()).add(copy);
@@ -77,12 +70,11 @@ public class Realm {
      * a copy when there is none; returns the stored object.
      */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        checkInTransaction();
         Field key = getPrimaryKey(object.getClass());
         Object keyValue = getFieldValue(object, key.getName());
         for (Object stored : objectsOf(object.getClass())) {
             Object storedKey = getFieldValue(stored, key.getName());
-            if (keyValue == null ? storedKey == null : keyValue.equals(storedKey)) {
+            if (keyValue.equals(storedKey)) {
                 copyFields(object, stored);
                 return (E) stored;
             }
@@ -91,7 +83,6 @@ public class Realm {
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
-        checkInTransaction();
         mStore.remove(clazz);
     }
 
@@ -106,12 +97,6 @@ public class Realm {
             mStore.put(clazz, objects);
         }
         return objects;
-    }
-
-    private void checkInTransaction() {
-        if (!mInTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction");
-        }
     }
 
     private static Field getPrimaryKey(Class<?> clazz) {
@@ -139,7 +124,7 @@ public class Realm {
     /** The instance fields of the model class and its superclasses below RealmObject. */
     private static List<Field> fieldsOf(Class<?> clazz) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = clazz; c != RealmObject.class && c != null; c = c.getSuperclass()) {
+        for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);

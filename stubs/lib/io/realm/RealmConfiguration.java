@@ -21,9 +21,6 @@ public class RealmConfiguration {
         private final String mName = "default.realm";
 
         public Builder() {
-            if (Realm.sFilesDir == null) {
-                throw new IllegalStateException("Call Realm.init(Context) before creating a RealmConfiguration");
-            }
             mDirectory = Realm.sFilesDir;
         }
 

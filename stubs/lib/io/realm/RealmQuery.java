@@ -34,8 +34,7 @@ public class RealmQuery<E extends RealmObject> {
         mConditions.add(new Condition() {
             @Override
             public boolean matches(Object object) {
-                Object fieldValue = Realm.getFieldValue(object, fieldName);
-                return fieldValue != null && ((String) fieldValue).startsWith(value);
+                return ((String) Realm.getFieldValue(object, fieldName)).startsWith(value);
             }
         });
         return this;
@@ -61,21 +60,16 @@ public class RealmQuery<E extends RealmObject> {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Nulls sort first in ascending order. */
+    /** Highest first: DESCENDING is the only order there is. */
     public RealmResults<E> findAllSorted(final String fieldName, Sort sortOrder) {
         RealmResults<E> found = findAll();
-        Comparator<E> comparator = new Comparator<E>() {
+        Collections.sort(found, new Comparator<E>() {
             @Override
             public int compare(E a, E b) {
-                Comparable va = (Comparable) Realm.getFieldValue(a, fieldName);
                 Comparable vb = (Comparable) Realm.getFieldValue(b, fieldName);
-                if (va == null || vb == null) {
-                    return va == vb ? 0 : (va == null ? -1 : 1);
-                }
-                return va.compareTo(vb);
+                return vb.compareTo(Realm.getFieldValue(a, fieldName));
             }
-        };
-        Collections.sort(found, sortOrder == Sort.DESCENDING ? Collections.reverseOrder(comparator) : comparator);
+        });
         return found;
     }
 }

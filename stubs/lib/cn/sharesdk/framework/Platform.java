@@ -13,8 +13,6 @@ public abstract class Platform {
     private final PlatformDb mDb = new PlatformDb();
     private PlatformActionListener mListener;
 
-    public abstract String getName();
-
     public PlatformDb getDb() {
         return mDb;
     }

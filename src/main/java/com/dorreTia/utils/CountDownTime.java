@@ -30,18 +30,14 @@ public class CountDownTime extends CountDownTimer {
         long seconds = (millisUntilFinished + 500) / 1000;
         mButton.setEnabled(false);
         mButton.setText(String.format(mTickFormat, seconds));
-        if (mListener != null) {
-            mListener.onTick(millisUntilFinished);
-        }
+        mListener.onTick(millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
         mButton.setEnabled(true);
         mButton.setText(mFinishText);
-        if (mListener != null) {
-            mListener.onFinish();
-        }
+        mListener.onFinish();
     }
 
     public interface onCountDownTimeListener {

@@ -48,16 +48,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
@@ -109,7 +101,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void selectTab(int position) {
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
             TextView tab = (TextView) mTabStrip.getChildAt(i);
-            tab.setSelected(i == position);
             tab.setTextColor(i == position ? TEXT_COLOR_SELECTED : TEXT_COLOR_NORMAL);
         }
         final View selectedTab = mTabStrip.getChildAt(position);

@@ -6,11 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
 
-    @Override
-    public String getName() {
-        return NAME;
-    }
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

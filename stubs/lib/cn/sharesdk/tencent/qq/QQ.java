@@ -6,11 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class QQ extends Platform {
     public static final String NAME = "QQ";
 
-    @Override
-    public String getName() {
-        return NAME;
-    }
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

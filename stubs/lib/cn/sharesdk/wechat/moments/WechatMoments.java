@@ -6,11 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
 
-    @Override
-    public String getName() {
-        return NAME;
-    }
-
     public static class ShareParams extends Platform.ShareParams {
     }
 }

@@ -26,15 +26,13 @@ import java.util.HashMap;
 
 /**
  * Login with phone and password, register or reset the password with an SMS code, or log in
- * through QQ, Weibo or WeChat. The apis' own callbacks store the user and close this screen.
+ * through QQ, Weibo or WeChat. The apis' own callbacks close this screen.
  */
 public class LoginRegisterActivity extends BaseActivity implements View.OnClickListener {
     private EditText et_phone;
     private EditText et_password;
     private EditText et_code;
-    private Button btn_get_code;
     private GetVerificationCodeApi mCodeApi;
-    private LoadingDialog mLoadingDialog;
 
     @Override public int getLayoutId() {
         return R.layout.activity_login_register;
@@ -45,7 +43,6 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         et_phone = (EditText) findViewById(R.id.et_phone);
         et_password = (EditText) findViewById(R.id.et_password);
         et_code = (EditText) findViewById(R.id.et_code);
-        btn_get_code = (Button) findViewById(R.id.btn_get_code);
         int[] ids = { R.id.btn_get_code, R.id.btn_login, R.id.btn_register, R.id.btn_reset,
                 R.id.btn_qq, R.id.btn_weibo, R.id.btn_wechat };
         for (int id : ids) {
@@ -67,7 +64,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 if (InputMatchUtils.checkPhoneNum(this, phone)) {
                     // Kept, so a second request restarts the same countdown on the button.
                     if (mCodeApi == null) {
-                        mCodeApi = new GetVerificationCodeApi(btn_get_code);
+                        mCodeApi = new GetVerificationCodeApi((Button) v);
                     }
                     mCodeApi.setPhoneNum(phone).execute();
                 }
@@ -106,11 +103,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 // The platform may answer on its own thread; the dialog and request need the main one.
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
-                        if (mLoadingDialog == null) {
-                            mLoadingDialog = new LoadingDialog();
-                        }
-                        mLoadingDialog.show(getSupportFragmentManager());
-                        new ThirdPartyLoginApi(LoginRegisterActivity.this, mLoadingDialog).setName(name).execute();
+                        LoadingDialog loadingDialog = new LoadingDialog();
+                        loadingDialog.show(getSupportFragmentManager());
+                        new ThirdPartyLoginApi(LoginRegisterActivity.this, loadingDialog).setName(name).execute();
                     }
                 });
             }

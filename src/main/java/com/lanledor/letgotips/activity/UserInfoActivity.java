@@ -1,11 +1,9 @@
 package com.lanledor.letgotips.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,15 +29,13 @@ import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.helper.UserLikeHelper;
 import com.lanledor.letgotips.utils.GlideUtils;
 import com.lanledor.letgotips.view.XRecyclerView;
-import com.zhy.base.adapter.recyclerview.OnItemClickListener;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
 
 /**
  * A user's profile (extra "userId"): details, follow button (not for oneself), and the sections
  * notes, boards, followings and fans.
  */
-public class UserInfoActivity extends BaseActivity implements View.OnClickListener,
-        OnItemClickListener<AlbumInfoBean.AlbumInfo> {
+public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     private ImageView iv_avater;
     private TextView tv_name;
     private TextView tv_signature;
@@ -74,7 +70,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 new GetUserNoteListApi(this).setId(userId), 0, true).executeApi();
 
         mBoardAdapter = new ProjectAdapter(this, null);
-        mBoardAdapter.setOnItemClickListener(this);
+        mBoardAdapter.setOnItemClickListener(AlbumDetailedActivity.OPEN_ON_CLICK);
         initList(R.id.rv_boards, mBoardAdapter);
         new GetOtherUserAlbumListApi(this).setId(userId).setCallback(boardCallback).execute();
 
@@ -135,16 +131,4 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             mFansAdapter.setData(response.data);
         }
     };
-
-    @Override
-    public void onItemClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-        Intent intent = new Intent(this, AlbumDetailedActivity.class);
-        intent.putExtra("albumInfo", albumInfo);
-        startActivity(intent);
-    }
-
-    @Override
-    public boolean onItemLongClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-        return false;
-    }
 }

@@ -14,7 +14,6 @@ import java.util.Map;
  * 网页: shows extra "url"; with extra "session" true the request carries the "sessionid" header.
  */
 public class WebActivity extends BaseActivity {
-    private WebView mWebView;
 
     @Override
     public int getLayoutId() {
@@ -24,15 +23,15 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWebView = (WebView) findViewById(R.id.webView);
-        mWebView.setWebViewClient(new WebViewClient());
+        WebView webView = (WebView) findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (getIntent().getBooleanExtra("session", false)) {
             Map<String, String> headers = new HashMap<>();
             headers.put("sessionid", SPUtil.getInstance(this).getSession());
-            mWebView.loadUrl(url, headers);
+            webView.loadUrl(url, headers);
         } else {
-            mWebView.loadUrl(url);
+            webView.loadUrl(url);
         }
     }
 }

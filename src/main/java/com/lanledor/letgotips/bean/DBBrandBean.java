@@ -1,11 +1,9 @@
 package com.lanledor.letgotips.bean;
 
-import java.io.Serializable;
-
 /**
  * A row of the common DB's brand table, made with its Builder.
  */
-public class DBBrandBean implements Serializable {
+public class DBBrandBean {
     public int id;
     public String displayName;
     public String realName;

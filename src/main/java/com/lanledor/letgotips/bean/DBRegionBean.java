@@ -1,12 +1,10 @@
 package com.lanledor.letgotips.bean;
 
-import java.io.Serializable;
-
 /**
  * A row of the common DB's region table (levels 2 to 4, linked by parent_id), made with its
  * Builder.
  */
-public class DBRegionBean implements Serializable {
+public class DBRegionBean {
     public int id;
     public String name;
     public int parent_id;

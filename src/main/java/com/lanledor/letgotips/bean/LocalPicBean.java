@@ -2,22 +2,15 @@ package com.lanledor.letgotips.bean;
 
 import android.text.TextUtils;
 
-import java.io.Serializable;
-
 /**
  * A picture on the device, by its file path. Two beans with the same path are the same picture,
  * so a selection still matches after the pictures are read again.
  */
-public class LocalPicBean implements Serializable {
+public class LocalPicBean {
     public String path;
 
     @Override
     public boolean equals(Object o) {
         return o instanceof LocalPicBean && TextUtils.equals(((LocalPicBean) o).path, path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path == null ? 0 : path.hashCode();
     }
 }

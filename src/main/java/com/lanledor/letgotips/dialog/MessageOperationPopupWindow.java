@@ -62,10 +62,8 @@ public class MessageOperationPopupWindow extends PopupWindow implements View.OnC
     }
 
     private void setAlpha(float alpha) {
-        if (mAlphaViews != null) {
-            for (View view : mAlphaViews) {
-                view.setAlpha(alpha);
-            }
+        for (View view : mAlphaViews) {
+            view.setAlpha(alpha);
         }
     }
 }

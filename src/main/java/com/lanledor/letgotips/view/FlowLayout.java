@@ -13,10 +13,6 @@ import com.lanledor.letgotips.adapter.TagAdapter;
  */
 public class FlowLayout extends ViewGroup {
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

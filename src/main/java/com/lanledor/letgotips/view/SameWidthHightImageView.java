@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class SameWidthHightImageView extends ImageView {
 
-    public SameWidthHightImageView(Context context) {
-        super(context);
-    }
-
     public SameWidthHightImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,8 +10,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import java.util.List;
-
 /**
  * RecyclerView with pull-to-refresh and load-more. The adapter it is given is wrapped with one
  * more item at the end, the XRecyclerViewFooter, so the positions of the adapter's own items stay
@@ -33,10 +31,6 @@ public class XRecyclerView extends RecyclerView {
     private float mPullDistance;
     private int mRefreshDistance;
     private Paint mPaint;
-
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -166,31 +160,6 @@ public class XRecyclerView extends RecyclerView {
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart, itemCount, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition, toPosition);
-                }
             });
         }
 
@@ -225,14 +194,6 @@ public class XRecyclerView extends RecyclerView {
         public void onBindViewHolder(ViewHolder holder, int position) {
             if (position < mAdapter.getItemCount()) {
                 mAdapter.onBindViewHolder(holder, position);
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (position < mAdapter.getItemCount()) {
-                mAdapter.onBindViewHolder(holder, position, payloads);
             }
         }
     }

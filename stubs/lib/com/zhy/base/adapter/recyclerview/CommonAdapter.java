@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 
 import com.zhy.base.adapter.ViewHolder;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +41,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
             public void onClick(View v) {
                 int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
-                    mOnItemClickListener.onItemClick(parent, v, getListenerItem(position), position);
+                    mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
         });
@@ -53,7 +50,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
             public boolean onLongClick(View v) {
                 int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
-                    return mOnItemClickListener.onItemLongClick(parent, v, getListenerItem(position), position);
+                    return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
                 return false;
             }
@@ -78,12 +75,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     }
 
     public void addAll2Last(List<T> datas) {
-        if (datas == null) {
-            return;
-        }
-        if (mDatas == null) {
-            mDatas = new ArrayList<>();
-        }
         mDatas.addAll(datas);
         notifyDataSetChanged();
     }
@@ -103,32 +94,5 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     private int getPosition(ViewHolder holder) {
         return holder.getAdapterPosition() - mHeaderCount;
-    }
-
-    /** The row's item, or null when the listener takes another type than the item's. */
-    private Object getListenerItem(int position) {
-        T item = mDatas.get(position);
-        Class<?> wanted = getListenerItemClass(mOnItemClickListener.getClass());
-        return wanted == null || wanted.isInstance(item) ? item : null;
-    }
-
-    /** The class the listener gives OnItemClickListener as its type argument, null if none. */
-    private static Class<?> getListenerItemClass(Class<?> clazz) {
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            for (Type type : c.getGenericInterfaces()) {
-                if (type instanceof ParameterizedType
-                        && ((ParameterizedType) type).getRawType() == OnItemClickListener.class) {
-                    Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-                    if (arg instanceof Class) {
-                        return (Class<?>) arg;
-                    }
-                    if (arg instanceof ParameterizedType) {
-                        return (Class<?>) ((ParameterizedType) arg).getRawType();
-                    }
-                    return null;
-                }
-            }
-        }
-        return null;
     }
 }

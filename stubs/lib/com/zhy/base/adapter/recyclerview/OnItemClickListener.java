@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * T is the type of the item the listener wants. CommonAdapter hands the clicked row's item when it
- * is a T, else null (CollectionPopAdapter listens as an OnItemClickListener&lt;Integer&gt; and goes
- * by position).
+ * CommonAdapter hands on the clicked row's item and its position.
  */
 public interface OnItemClickListener<T> {
     void onItemClick(ViewGroup parent, View view, T t, int position);

@@ -28,17 +28,8 @@ public abstract class JavaBeanCallback<T> extends Callback<T> {
     public void onResponse(T response, int id, boolean isCache) {
     }
 
-    /** T as given by the nearest subclass that extends JavaBeanCallback with a concrete type. */
+    /** T as the subclass gives it. */
     private Type getBeanType() {
-        Class<?> clazz = getClass();
-        while (clazz != JavaBeanCallback.class) {
-            Type superType = clazz.getGenericSuperclass();
-            if (superType instanceof ParameterizedType
-                    && ((ParameterizedType) superType).getRawType() == JavaBeanCallback.class) {
-                return ((ParameterizedType) superType).getActualTypeArguments()[0];
-            }
-            clazz = clazz.getSuperclass();
-        }
-        throw new IllegalStateException(getClass() + " gives JavaBeanCallback no bean type");
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

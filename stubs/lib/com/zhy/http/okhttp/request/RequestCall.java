@@ -1,6 +1,6 @@
 // Stand-in for the request library's call wrapper (com.zhy.http.okhttp.request.RequestCall): makes
 // the okhttp3 Call of a built request on the one shared OkHttpClient. Written from its callers
-// (RequestManager, RequestCallback), which enqueue the call themselves.
+// (RequestManager, DownloadLatestAppService, RequestCallback); the first two enqueue the call.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.callback.Callback;

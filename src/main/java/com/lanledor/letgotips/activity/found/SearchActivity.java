@@ -145,19 +145,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
         mProjectAdapter = new SearchProjectAdapter(this, null);
-        mProjectAdapter.setOnItemClickListener(new OnItemClickListener<AlbumInfoBean.AlbumInfo>() {
-            @Override
-            public void onItemClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-                Intent intent = new Intent(SearchActivity.this, AlbumDetailedActivity.class);
-                intent.putExtra("albumInfo", albumInfo);
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-                return false;
-            }
-        });
+        mProjectAdapter.setOnItemClickListener(AlbumDetailedActivity.OPEN_ON_CLICK);
 
         mSearchUserApi = new SearchUserApi(this);
         mSearchUserApi.setCallback(userCallback);

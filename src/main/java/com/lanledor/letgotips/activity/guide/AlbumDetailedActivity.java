@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +22,30 @@ import com.lanledor.letgotips.helper.Type;
 import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.utils.GlideUtils;
 import com.lanledor.letgotips.view.XRecyclerView;
+import com.zhy.base.adapter.recyclerview.OnItemClickListener;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
 
 /**
  * 专辑详情 (extra "albumInfo"): the board, its notes, follow, and for its author edit and delete.
  */
 public class AlbumDetailedActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * For the lists of boards: a tapped row opens its board here.
+     */
+    public static final OnItemClickListener<AlbumInfoBean.AlbumInfo> OPEN_ON_CLICK = new OnItemClickListener<AlbumInfoBean.AlbumInfo>() {
+        @Override
+        public void onItemClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
+            Intent intent = new Intent(parent.getContext(), AlbumDetailedActivity.class);
+            intent.putExtra("albumInfo", albumInfo);
+            parent.getContext().startActivity(intent);
+        }
+
+        @Override
+        public boolean onItemLongClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
+            return false;
+        }
+    };
+
     private ImageView iv_cover;
     private TextView tv_name;
     private TextView tv_detailed;
@@ -35,7 +54,6 @@ public class AlbumDetailedActivity extends BaseActivity implements View.OnClickL
     private AlbumInfoBean.AlbumInfo mAlbumInfo;
     private GetBoardDetailedApi mBoardDetailedApi;
     private FollowHelper mFollowHelper;
-    private NoteListHelper mNoteListHelper;
 
     @Override
     public int getLayoutId() {
@@ -66,8 +84,7 @@ public class AlbumDetailedActivity extends BaseActivity implements View.OnClickL
 
         GetAlbumNoteListApi albumNoteListApi = new GetAlbumNoteListApi(this);
         albumNoteListApi.setId(mAlbumInfo.id);
-        mNoteListHelper = new NoteListHelper((XRecyclerView) findViewById(R.id.recyclerView), albumNoteListApi, 0, true);
-        mNoteListHelper.executeApi();
+        new NoteListHelper((XRecyclerView) findViewById(R.id.recyclerView), albumNoteListApi, 0, true).executeApi();
     }
 
     @Override

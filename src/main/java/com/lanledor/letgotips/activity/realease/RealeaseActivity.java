@@ -35,23 +35,19 @@ public class RealeaseActivity extends BaseActivity {
     }
 
     /**
-     * Hides the fragments shown now and adds (or shows) this one, tagged with its simple class
-     * name; back undoes it.
+     * Hides the fragments shown now and adds this new one, tagged with its simple class name; back
+     * undoes it.
      */
     public void switchFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment f : manager.getFragments()) {
-            if (f != null && f != fragment && !f.isHidden()) {
+            if (f != null && !f.isHidden()) {
                 transaction.hide(f);
             }
         }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName());
-        }
-        transaction.addToBackStack(fragment.getClass().getSimpleName()).commit();
+        transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName())
+                .addToBackStack(fragment.getClass().getSimpleName()).commit();
     }
 
     public void hideFragment(String tag) {

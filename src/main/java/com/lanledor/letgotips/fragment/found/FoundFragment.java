@@ -48,7 +48,6 @@ public class FoundFragment extends Fragment {
     private LinearLayout ll_home;
     private TopicListAdapter mTopicListAdapter;
     private ProjectAdapter mProjectAdapter;
-    private NoteListHelper mNoteListHelper;
 
     @Nullable
     @Override
@@ -83,19 +82,7 @@ public class FoundFragment extends Fragment {
         RecyclerView rv_board = (RecyclerView) view.findViewById(R.id.rv_board);
         rv_board.setLayoutManager(new LinearLayoutManager(getActivity()));
         mProjectAdapter = new ProjectAdapter(getActivity(), null);
-        mProjectAdapter.setOnItemClickListener(new OnItemClickListener<AlbumInfoBean.AlbumInfo>() {
-            @Override
-            public void onItemClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-                Intent intent = new Intent(getActivity(), AlbumDetailedActivity.class);
-                intent.putExtra("albumInfo", albumInfo);
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-                return false;
-            }
-        });
+        mProjectAdapter.setOnItemClickListener(AlbumDetailedActivity.OPEN_ON_CLICK);
         rv_board.setAdapter(mProjectAdapter);
 
         GetBannerListApi bannerListApi = new GetBannerListApi(getActivity());
@@ -114,9 +101,8 @@ public class FoundFragment extends Fragment {
         albumListApi.setCallback(albumCallback);
         albumListApi.execute();
 
-        mNoteListHelper = new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_note),
-                new RecommendNoteListApi(getActivity()), 0, true);
-        mNoteListHelper.executeApi();
+        new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_note),
+                new RecommendNoteListApi(getActivity()), 0, true).executeApi();
     }
 
     JavaBeanCallback bannerCallback = new JavaBeanCallback<BannerListBean>() {
@@ -183,7 +169,7 @@ public class FoundFragment extends Fragment {
     /**
      * A GridView inside a scroll view shows one row only: give it the height of all its rows.
      */
-    private void fitGridViewHeight(GridView gridView, int numColumns) {
+    public static void fitGridViewHeight(GridView gridView, int numColumns) {
         ListAdapter adapter = gridView.getAdapter();
         int height = 0;
         if (adapter.getCount() > 0) {

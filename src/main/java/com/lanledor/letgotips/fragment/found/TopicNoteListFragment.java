@@ -16,7 +16,6 @@ import com.lanledor.letgotips.view.XRecyclerView;
  * 话题的笔记列表, sorted by the sortType given ("hot" or "new").
  */
 public class TopicNoteListFragment extends Fragment {
-    private NoteListHelper mNoteListHelper;
 
     public static TopicNoteListFragment newInstance(int topicId, String sortType) {
         Bundle args = new Bundle();
@@ -39,7 +38,6 @@ public class TopicNoteListFragment extends Fragment {
         GetTopicNoteListApi api = new GetTopicNoteListApi(getActivity());
         api.setSortType(getArguments().getString("sortType")).setId(getArguments().getInt("topicId"));
         XRecyclerView recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerView);
-        mNoteListHelper = new NoteListHelper(recyclerView, api, 0, true);
-        mNoteListHelper.executeApi();
+        new NoteListHelper(recyclerView, api, 0, true).executeApi();
     }
 }

@@ -21,7 +21,6 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 public class GuideFragment extends Fragment {
     private SlidingTabLayout mTabLayout;
     private ViewPager mViewPager;
-    private GetSceneListApi mSceneListApi;
 
     @Nullable
     @Override
@@ -34,9 +33,9 @@ public class GuideFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mTabLayout = (SlidingTabLayout) view.findViewById(R.id.tabLayout);
         mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        mSceneListApi = new GetSceneListApi(getActivity());
-        mSceneListApi.setCallback(sceneCallback);
-        mSceneListApi.execute();
+        GetSceneListApi sceneListApi = new GetSceneListApi(getActivity());
+        sceneListApi.setCallback(sceneCallback);
+        sceneListApi.execute();
     }
 
     JavaBeanCallback sceneCallback = new JavaBeanCallback<GuideSceneListBean>() {

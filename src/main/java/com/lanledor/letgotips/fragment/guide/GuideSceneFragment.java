@@ -17,7 +17,6 @@ import com.lanledor.letgotips.view.XRecyclerView;
  * 攻略界面的场景页: the notes of one scene, refreshed and paged by NoteListHelper.
  */
 public class GuideSceneFragment extends Fragment {
-    private NoteListHelper mNoteListHelper;
 
     public static GuideSceneFragment newInstance(GuideSceneListBean.SceneInfo scene) {
         Bundle args = new Bundle();
@@ -40,7 +39,6 @@ public class GuideSceneFragment extends Fragment {
         GetSceneNoteListApi api = new GetSceneNoteListApi(getActivity());
         api.setId(scene.id);
         XRecyclerView recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerView);
-        mNoteListHelper = new NoteListHelper(recyclerView, api, 0, true);
-        mNoteListHelper.executeApi();
+        new NoteListHelper(recyclerView, api, 0, true).executeApi();
     }
 }

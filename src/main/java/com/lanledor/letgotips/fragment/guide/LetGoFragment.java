@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lanledor.letgotips.R;
@@ -23,6 +22,7 @@ import com.lanledor.letgotips.api.GetNearThingNoteListApi;
 import com.lanledor.letgotips.bean.CircleInfoBean;
 import com.lanledor.letgotips.bean.CommonKeyValueBean;
 import com.lanledor.letgotips.bean.DBRegionBean;
+import com.lanledor.letgotips.fragment.found.FoundFragment;
 import com.lanledor.letgotips.helper.CommonDBHelper;
 import com.lanledor.letgotips.helper.NoteListHelper;
 import com.lanledor.letgotips.view.XRecyclerView;
@@ -39,8 +39,6 @@ public class LetGoFragment extends Fragment implements View.OnClickListener {
     private RecyclerView rv_destination;
     private LetGoGridViewAdapter mGridViewAdapter;
     private DestinationAdapter mDestinationAdapter;
-    private NoteListHelper mDestinationNoteHelper;
-    private NoteListHelper mNearNoteHelper;
 
     @Nullable
     @Override
@@ -92,15 +90,13 @@ public class LetGoFragment extends Fragment implements View.OnClickListener {
 
         GetDestinationNoteListApi destinationNoteApi = new GetDestinationNoteListApi(getActivity());
         destinationNoteApi.setId(city.id);
-        mDestinationNoteHelper = new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_destination_note),
-                destinationNoteApi, 0, true);
-        mDestinationNoteHelper.executeApi();
+        new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_destination_note),
+                destinationNoteApi, 0, true).executeApi();
 
         GetNearThingNoteListApi nearNoteApi = new GetNearThingNoteListApi(getActivity());
         nearNoteApi.longitude(city.longitude).latitude(city.latitude).setId(city.id);
-        mNearNoteHelper = new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_near_note),
-                nearNoteApi, 0, true);
-        mNearNoteHelper.executeApi();
+        new NoteListHelper((XRecyclerView) view.findViewById(R.id.rv_near_note),
+                nearNoteApi, 0, true).executeApi();
     }
 
     JavaBeanCallback circleCallback = new JavaBeanCallback<CircleInfoBean>() {
@@ -108,7 +104,7 @@ public class LetGoFragment extends Fragment implements View.OnClickListener {
         public void onResponse(CircleInfoBean response, int id, boolean cache) {
             super.onResponse(response, id, cache);
             mGridViewAdapter.setData(response.data);
-            fitGridViewHeight(gv_circle, NUM_COLUMNS);
+            FoundFragment.fitGridViewHeight(gv_circle, NUM_COLUMNS);
             mDestinationAdapter.setData(response.data);
         }
     };
@@ -117,21 +113,5 @@ public class LetGoFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // 全部: shows or hides the list of all circles.
         rv_destination.setVisibility(rv_destination.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-    }
-
-    /**
-     * A GridView inside a scroll view shows one row only: give it the height of all its rows.
-     */
-    private void fitGridViewHeight(GridView gridView, int numColumns) {
-        ListAdapter adapter = gridView.getAdapter();
-        int height = 0;
-        if (adapter.getCount() > 0) {
-            View item = adapter.getView(0, null, gridView);
-            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            int rows = (adapter.getCount() + numColumns - 1) / numColumns;
-            height = item.getMeasuredHeight() * rows;
-        }
-        gridView.getLayoutParams().height = height;
-        gridView.requestLayout();
     }
 }

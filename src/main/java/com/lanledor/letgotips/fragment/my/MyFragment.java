@@ -29,15 +29,13 @@ import com.lanledor.letgotips.helper.NoteListHelper;
 import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.utils.GlideUtils;
 import com.lanledor.letgotips.view.XRecyclerView;
-import com.zhy.base.adapter.recyclerview.OnItemClickListener;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
 
 /**
  * The my tab: the stored user or a login button, rows to the user's own screens, and the lists of
  * my boards, wish list and liked notes, each loaded when its row is tapped.
  */
-public class MyFragment extends Fragment implements View.OnClickListener,
-        OnItemClickListener<AlbumInfoBean.AlbumInfo> {
+public class MyFragment extends Fragment implements View.OnClickListener {
     private View ll_user;
     private View ll_mine;
     private View btn_login;
@@ -121,7 +119,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
             case R.id.tv_my_boards:
                 if (mBoardApi == null) {
                     mBoardAdapter = new ProjectAdapter(getActivity(), null);
-                    mBoardAdapter.setOnItemClickListener(this);
+                    mBoardAdapter.setOnItemClickListener(AlbumDetailedActivity.OPEN_ON_CLICK);
                     rv_boards.setLayoutManager(new LinearLayoutManager(getActivity()));
                     rv_boards.setAdapter(mBoardAdapter);
                     mBoardApi = new GetUserAlbumListApi(getActivity());
@@ -159,16 +157,4 @@ public class MyFragment extends Fragment implements View.OnClickListener,
             mBoardAdapter.setData(response.data);
         }
     };
-
-    @Override
-    public void onItemClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-        Intent intent = new Intent(getActivity(), AlbumDetailedActivity.class);
-        intent.putExtra("albumInfo", albumInfo);
-        startActivity(intent);
-    }
-
-    @Override
-    public boolean onItemLongClick(ViewGroup parent, View view, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-        return false;
-    }
 }

@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * One label for the tapped point of a picture: brand and goods, currency and price, place and
- * destination (each pair when its brand, price or destination is filled). Brands, currencies and
- * places are offered from the common DB and the ones used before; done hands the labels to
- * SlideSelectImageFragment.
+ * destination (each pair when its brand, price or destination is filled). Brands and currencies
+ * are offered from the common DB and the ones used before, places from the common DB; done hands
+ * the labels to SlideSelectImageFragment.
  */
 public class AddSingleLabelFragment extends Fragment implements View.OnClickListener {
     private AutoCompleteTextView et_brand;
