@@ -31,10 +31,6 @@ import static org.junit.Assert.assertTrue;
 /** J3 log in, J4 register, J5 reset password, J6 third-party login, J7 log out, J33 feedback. */
 public class AccountTest extends JobTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private Model.User user(String phone) {
         for (Model.User u : server.users()) if (phone.equals(u.phone)) return u;
         return null;

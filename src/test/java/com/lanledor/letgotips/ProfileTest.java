@@ -1,19 +1,12 @@
 package com.lanledor.letgotips;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -27,10 +20,7 @@ import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.view.FlowLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -66,10 +56,6 @@ public class ProfileTest extends JobTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView().findViewById(id);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void editProfileUploadsThePickedAvatarAndSavesTheFields() throws Exception {
         loginAs("13800000001");
@@ -82,20 +68,7 @@ public class ProfileTest extends JobTest {
         tap(editor.findViewById(R.id.rl_gender));
         tap(dialogView(editor, "SelectGenderDialog", R.id.btn_male));
 
-        File picture = new File(editor.getFilesDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        cursor.addRow(new Object[]{picture.getAbsolutePath()});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return cursor; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues v) { return null; }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        pictures(1);
         tap(editor.findViewById(R.id.rl_avater));
         tap(dialogView(editor, "SelectImgDialog", R.id.btn_album));
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;

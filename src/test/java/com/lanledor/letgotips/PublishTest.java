@@ -1,15 +1,7 @@
 package com.lanledor.letgotips;
 
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,10 +24,7 @@ import com.lanledor.letgotips.fragment.realease.RealeaseNoteFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.Model;
 
@@ -55,31 +44,6 @@ public class PublishTest extends JobTest {
         new CommonDBDownloadApi(RuntimeEnvironment.getApplication(),
                 state -> done[0] = state == CommonDBState.LATESTD_VERSION).execute();
         waitFor(() -> done[0]);
-    }
-
-    /** Writes count pictures and lets MediaStore list them. */
-    private static void pictures(int count) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "DCIM");
-        dir.mkdirs();
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        for (int i = 0; i < count; i++) {
-            File file = new File(dir, "p" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF3366CC + i * 0x1100);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            cursor.addRow(new Object[]{file.getAbsolutePath()});
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return cursor; }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues v) { return null; }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
     }
 
     /** The grid cell at position, scrolled to. */

@@ -1,6 +1,10 @@
 package com.lanledor.letgotips.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
@@ -47,5 +51,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void sendBroadcast(String action) {
         sendBroadcast(new Intent(action));
+    }
+
+    /**
+     * Registers a receiver of the app's own broadcasts; apps targeting API 34 must say that a
+     * runtime receiver is not exported.
+     */
+    protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -57,12 +56,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         filter.addAction("LOADED_BOARDCODE");
         filter.addAction("LOGOUT_BOARDCODE");
         filter.addAction("UPDATE_USER_INFO");
-        // Apps targeting API 34 must say whether a runtime receiver is exported.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, filter);
-        }
+        registerAppReceiver(mReceiver, filter);
     }
 
     @Override public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -134,11 +133,7 @@ public class NoteDetailedActivity extends BaseActivity implements View.OnClickLi
                 new GetAboutNoteListApi(this).setId(mNoteInfo.id), 0, false).executeApi();
 
         IntentFilter filter = new IntentFilter("UPDATA_NOTE_DETAILED");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, filter);
-        }
+        registerAppReceiver(mReceiver, filter);
     }
 
     private void showNote(NoteBean.NoteInfo noteInfo) {

@@ -5,13 +5,17 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
 
 import com.lanledor.letgotips.R;
 import com.lanledor.letgotips.activity.BaseActivity;
 import com.lanledor.letgotips.activity.guide.NoteDetailedActivity;
+import com.lanledor.letgotips.bean.LocalPicBean;
 import com.lanledor.letgotips.bean.NoteBean;
 import com.lanledor.letgotips.fragment.realease.RealeaseNoteFragment;
 import com.lanledor.letgotips.fragment.realease.SelectImgFragment;
+
+import java.util.List;
 
 /**
  * 发布笔记: pick pictures, label them, then write and publish. With a NoteInfo extra
@@ -48,6 +52,17 @@ public class RealeaseActivity extends BaseActivity {
         }
         transaction.add(R.id.fl_content, fragment, fragment.getClass().getSimpleName())
                 .addToBackStack(fragment.getClass().getSimpleName()).commit();
+    }
+
+    /**
+     * The "next" of both picture steps: on to writing the note with the picked pictures.
+     */
+    public void showRealeaseNote(List<LocalPicBean> selectedList) {
+        if (selectedList.size() == 0) {
+            Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+        } else {
+            switchFragment(RealeaseNoteFragment.newInstance(selectedList));
+        }
     }
 
     public void hideFragment(String tag) {

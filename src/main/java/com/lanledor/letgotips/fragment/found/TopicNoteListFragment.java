@@ -29,7 +29,7 @@ public class TopicNoteListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_topic_note_list, container, false);
+        return inflater.inflate(R.layout.fragment_note_list, container, false);
     }
 
     @Override

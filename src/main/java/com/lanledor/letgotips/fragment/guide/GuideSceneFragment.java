@@ -29,7 +29,7 @@ public class GuideSceneFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_guide_scene, container, false);
+        return inflater.inflate(R.layout.fragment_note_list, container, false);
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import com.dorreTia.view.TitleBarView;
 import com.lanledor.letgotips.R;
@@ -120,11 +119,7 @@ public class SelectImgFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (mSelectedList.size() == 0) {
-            Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_SHORT).show();
-        } else {
-            ((RealeaseActivity) getActivity()).switchFragment(RealeaseNoteFragment.newInstance(mSelectedList));
-        }
+        ((RealeaseActivity) getActivity()).showRealeaseNote(mSelectedList);
     }
 
     @Override

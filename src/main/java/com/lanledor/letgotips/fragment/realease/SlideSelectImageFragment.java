@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.dorreTia.view.TitleBarView;
 import com.lanledor.letgotips.R;
@@ -79,10 +78,6 @@ public class SlideSelectImageFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (mSelectedList.size() == 0) {
-            Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_SHORT).show();
-        } else {
-            ((RealeaseActivity) getActivity()).switchFragment(RealeaseNoteFragment.newInstance(mSelectedList));
-        }
+        ((RealeaseActivity) getActivity()).showRealeaseNote(mSelectedList);
     }
 }
