@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +78,7 @@ public abstract class JobTest {
                 }
             }
         }
+        closeLeftHandles();
         delete(new File(StorePathConstantsValues.COMMON_DB_PATH));
         server = StubServer.start();
         server.pointAppHere();
@@ -85,6 +87,25 @@ public abstract class JobTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * CommonDBHelper opens a handle per query and closes none. The last test's are finalized here,
+     * on the one finalizer thread, before their file goes and while no other SQLite work runs.
+     */
+    private static void closeLeftHandles() throws InterruptedException {
+        Thread finalizer = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("Finalizer")) finalizer = t;
+        }
+        System.gc();
+        long end = System.currentTimeMillis() + 10000;
+        for (int idle = 0; idle < 5 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            boolean waiting = finalizer.getState() == Thread.State.WAITING && Arrays.stream(finalizer
+                    .getStackTrace()).noneMatch(e -> e.getMethodName().equals("runFinalizer"));
+            idle = waiting ? idle + 1 : 0;
+        }
     }
 
     private static void delete(File file) {
