@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.dorreTia.view.TitleBarView;
 import com.lanledor.letgotips.activity.MainActivity;
-import com.lanledor.letgotips.activity.UserInfoActivity;
 import com.lanledor.letgotips.activity.guide.AlbumDetailedActivity;
 import com.lanledor.letgotips.activity.guide.NewAlbumActivity;
+import com.lanledor.letgotips.activity.guide.NoteDetailedActivity;
 
 import org.junit.Test;
 
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: boards (J26 create and edit, J27 delete, J28 detail, lists and follow). */
+/** Issues 13, 19, 20: boards (J26 create and edit, J27 delete, J28 detail, lists and follow). */
 public class BoardTest extends JobTest {
 
     private static String text(Activity a, int id) {
@@ -51,8 +51,16 @@ public class BoardTest extends JobTest {
         return follow(from, AlbumDetailedActivity.class);
     }
 
+    /** Starts the main screen with the My tab's list of my boards open. */
+    private static MainActivity myBoards() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.rb_my));
+        tap(main.findViewById(R.id.tv_my_boards));
+        return main;
+    }
+
     @Test
-    public void creatingABoardAddsItOnTheServerAndBroadcasts() {
+    public void creatingAPrivateBoardAddsItOnTheServerAndItListsWhatIsCollectedIntoIt() {
         loginAs("13800000002");
         NewAlbumActivity page = start(NewAlbumActivity.class, new Intent());
         type(page, R.id.et_name, "曼谷夜市");
@@ -67,6 +75,16 @@ public class BoardTest extends JobTest {
         waitFor(page::isFinishing);
         assertTrue(shadowOf(page).getBroadcastIntents().stream()
                 .anyMatch(i -> "NEW_ALBUM_BOARDCODE".equals(i.getAction())));
+
+        NoteDetailedActivity note = openNote(4);
+        tap(note.findViewById(R.id.tv_collect));
+        RecyclerView boards = (RecyclerView) windowView(R.id.rv_album);
+        waitFor(() -> shows(boards, "曼谷夜市"));
+        tap(row(boards, "曼谷夜市"));
+        waitFor(() -> b.noteIds.contains(4));
+        MainActivity main = myBoards();
+        AlbumDetailedActivity detail = open(main, (RecyclerView) main.findViewById(R.id.rv_boards), "曼谷夜市");
+        waitFor(() -> shows(detail.findViewById(R.id.recyclerView), "早餐套餐很实惠，通粉加火腿加蛋。"));
     }
 
     @Test
@@ -88,9 +106,7 @@ public class BoardTest extends JobTest {
     @Test
     public void editingMyBoardFromMyBoardsChangesItOnTheServerAndInTheDetail() {
         loginAs("13800000001");
-        MainActivity main = start(MainActivity.class, new Intent());
-        tap(main.findViewById(R.id.rb_my));
-        tap(main.findViewById(R.id.tv_my_boards));
+        MainActivity main = myBoards();
         AlbumDetailedActivity detail = open(main, (RecyclerView) main.findViewById(R.id.rv_boards), "香港美食合集");
         waitFor(() -> detail.findViewById(R.id.ll_author).isShown());
 
@@ -109,15 +125,17 @@ public class BoardTest extends JobTest {
     }
 
     @Test
-    public void deletingMyBoardFromMyProfileRemovesItAndCloses() {
+    public void deletingMyBoardFromMyBoardsRemovesItThereAndCloses() {
         loginAs("13800000001");
-        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("userId", 1));
-        AlbumDetailedActivity detail = open(profile, (RecyclerView) profile.findViewById(R.id.rv_boards), "香港美食合集");
+        MainActivity main = myBoards();
+        RecyclerView boards = (RecyclerView) main.findViewById(R.id.rv_boards);
+        AlbumDetailedActivity detail = open(main, boards, "香港美食合集");
         waitFor(() -> detail.findViewById(R.id.ll_author).isShown());
 
         tap(detail.findViewById(R.id.btn_delete));
         waitFor(() -> board("香港美食合集") == null);
         waitFor(detail::isFinishing);
+        waitFor(() -> !shows(boards, "香港美食合集"));
     }
 
     @Test

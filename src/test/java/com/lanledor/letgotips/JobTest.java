@@ -251,12 +251,16 @@ public abstract class JobTest {
         return null;
     }
 
+    /** The profile that openNote opened its note from. */
+    protected UserInfoActivity noteProfile;
+
     /** Opens a note as from a feed: its author's profile lists their notes, scrolled to it and tapped. */
     protected NoteDetailedActivity openNote(int noteId) {
         Model.Note note = null;
         for (Model.Note n : server.notes()) if (n.id == noteId) note = n;
         String content = note.content;
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra("userId", note.authorId));
+        noteProfile = profile;
         RecyclerView feed = (RecyclerView) profile.findViewById(R.id.rv_notes);
         int[] position = {0};
         waitFor(() -> {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the note detail (J17, J19, J20, J21, J24). */
+/** Issues 12, 19: the note detail (J17, J19, J20, J21, J24). */
 public class NoteDetailTest extends JobTest {
 
     private static String text(NoteDetailedActivity detail, int id) {
@@ -144,7 +144,7 @@ public class NoteDetailTest extends JobTest {
     }
 
     @Test
-    public void deletingMyNoteRemovesItBroadcastsAndCloses() {
+    public void deletingMyNoteRemovesItFromTheServerAndMyProfileAndCloses() {
         loginAs("13800000001");
         NoteDetailedActivity detail = open(1);
         assertEquals(false, detail.findViewById(R.id.btn_follow).isShown());
@@ -154,5 +154,7 @@ public class NoteDetailTest extends JobTest {
         waitFor(detail::isFinishing);
         assertTrue(shadowOf(detail).getBroadcastIntents().stream()
                 .anyMatch(i -> "UPDATE_MY_NOTE_BOARDCODE".equals(i.getAction())));
+        RecyclerView notes = (RecyclerView) noteProfile.findViewById(R.id.rv_notes);
+        waitFor(() -> !shows(notes, "排了二十分钟的菠萝包，外皮酥脆，冰黄油刚刚好。"));
     }
 }

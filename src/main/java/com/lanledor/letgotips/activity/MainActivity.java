@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         filter.addAction("LOADED_BOARDCODE");
         filter.addAction("LOGOUT_BOARDCODE");
         filter.addAction("UPDATE_USER_INFO");
+        filter.addAction("NEW_ALBUM_BOARDCODE");
+        filter.addAction("UPDATE_MY_ALBUM_BOARDCODE");
         registerAppReceiver(mReceiver, filter);
     }
 
@@ -93,8 +95,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            // The my tab reads the stored user again after a login, a logout or a profile edit.
-            if (mFragments[3] != null) {
+            // The my tab loads my boards again when they change, and reads the stored user again
+            // after a login, a logout or a profile edit.
+            if (mFragments[3] == null) {
+                return;
+            }
+            if (intent.getAction().endsWith("ALBUM_BOARDCODE")) {
+                ((MyFragment) mFragments[3]).loadBoards();
+            } else {
                 ((MyFragment) mFragments[3]).refresh();
             }
         }

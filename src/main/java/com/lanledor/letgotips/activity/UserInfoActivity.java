@@ -1,5 +1,9 @@
 package com.lanledor.letgotips.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +17,7 @@ import com.lanledor.letgotips.activity.guide.AlbumDetailedActivity;
 import com.lanledor.letgotips.adapter.found.ProjectAdapter;
 import com.lanledor.letgotips.adapter.guide.MyFollowerAdapter;
 import com.lanledor.letgotips.adapter.my.AttentionFansAdapter;
+import com.lanledor.letgotips.api.BaseApi;
 import com.lanledor.letgotips.api.GetFansListApi;
 import com.lanledor.letgotips.api.GetFollowerListApi;
 import com.lanledor.letgotips.api.GetOtherUserAlbumListApi;
@@ -33,7 +38,8 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 
 /**
  * A user's profile (extra "userId"): details, follow button (not for oneself), and the sections
- * notes, boards, followings and fans.
+ * notes, boards, followings and fans. My own profile loads its notes and boards again when
+ * mine change.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     private ImageView iv_avater;
@@ -43,6 +49,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private Button btn_follow;
     private UserLikeHelper mUserLikeHelper;
     private ProjectAdapter mBoardAdapter;
+    private NoteListHelper mNoteListHelper;
+    private BaseApi mBoardApi;
+    private boolean mIsMine;
     private MyFollowerAdapter mFollowingAdapter;
     private AttentionFansAdapter mFansAdapter;
 
@@ -58,21 +67,29 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         tv_signature = (TextView) findViewById(R.id.tv_signature);
         tv_count = (TextView) findViewById(R.id.tv_count);
         btn_follow = (Button) findViewById(R.id.btn_follow);
-        if (userId == UserInfoDBHelper.getInstance(this).getUserId()) {
+        mIsMine = userId == UserInfoDBHelper.getInstance(this).getUserId();
+        if (mIsMine) {
             btn_follow.setVisibility(View.GONE);
+            IntentFilter filter = new IntentFilter("NEW_ALBUM_BOARDCODE");
+            filter.addAction("UPDATE_MY_ALBUM_BOARDCODE");
+            filter.addAction("UPDATE_MY_NOTE_BOARDCODE");
+            filter.addAction("REALEASE_NOTE_FINISHED_BOARDCODE");
+            registerAppReceiver(mReceiver, filter);
         } else {
             btn_follow.setOnClickListener(this);
         }
 
         new GetUserDetailedApi(this).setId(userId).setCallback(detailCallback).execute();
 
-        new NoteListHelper((XRecyclerView) findViewById(R.id.rv_notes),
-                new GetUserNoteListApi(this).setId(userId), 0, true).executeApi();
+        mNoteListHelper = new NoteListHelper((XRecyclerView) findViewById(R.id.rv_notes),
+                new GetUserNoteListApi(this).setId(userId), 0, true);
+        mNoteListHelper.executeApi();
 
         mBoardAdapter = new ProjectAdapter(this, null);
         mBoardAdapter.setOnItemClickListener(AlbumDetailedActivity.OPEN_ON_CLICK);
         initList(R.id.rv_boards, mBoardAdapter);
-        new GetOtherUserAlbumListApi(this).setId(userId).setCallback(boardCallback).execute();
+        mBoardApi = new GetOtherUserAlbumListApi(this).setId(userId);
+        mBoardApi.setCallback(boardCallback).execute();
 
         mFollowingAdapter = new MyFollowerAdapter(this, null);
         initList(R.id.rv_followings, mFollowingAdapter);
@@ -131,4 +148,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             mFansAdapter.setData(response.data);
         }
     };
+
+    private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override public void onReceive(Context context, Intent intent) {
+            mNoteListHelper.executeApi();
+            mBoardApi.execute();
+        }
+    };
+
+    @Override protected void onDestroy() {
+        if (mIsMine) {
+            unregisterReceiver(mReceiver);
+        }
+        super.onDestroy();
+    }
 }

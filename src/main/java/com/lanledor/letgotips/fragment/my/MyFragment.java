@@ -94,6 +94,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 + "  粉丝 " + user.realmGet$fansTotal());
     }
 
+    /** Loads my boards again once their list has been opened. */
+    public void loadBoards() {
+        if (mBoardApi != null) {
+            mBoardApi.execute();
+        }
+    }
+
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
