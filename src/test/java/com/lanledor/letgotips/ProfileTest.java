@@ -2,7 +2,9 @@ package com.lanledor.letgotips;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorreTia.view.TitleBarView;
 import com.lanledor.letgotips.activity.MainActivity;
 import com.lanledor.letgotips.activity.UserInfoActivity;
 import com.lanledor.letgotips.activity.guide.RecommendationActivity;
@@ -20,7 +23,10 @@ import com.lanledor.letgotips.helper.UserInfoDBHelper;
 import com.lanledor.letgotips.view.FlowLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -103,6 +109,55 @@ public class ProfileTest extends JobTest {
     }
 
     @Test
+    public void aFailedAvatarUploadOrTokenSavesNothingAndClosesTheLoading() throws Exception {
+        loginAs("13800000001");
+        EditorUserInfoActivity editor = start(EditorUserInfoActivity.class, new Intent());
+        type(editor, R.id.et_nickName, "新名字");
+        pictures(1);
+        tap(editor.findViewById(R.id.rl_avater));
+        tap(dialogView(editor, "SelectImgDialog", R.id.btn_album));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+
+        // Nothing listens on port 1, so the upload fails.
+        System.setProperty("letgotips.upload.host", "127.0.0.1:1");
+        tap(byText(editor, "完成"));
+        waitFor(() -> toasted("图片上传失败，请重试"));
+        settle();
+        assertEquals("旅行的猫", user(1).nickname);
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+
+        // An ended session fails the token request.
+        server.pointAppHere();
+        server.sessions().clear();
+        tap(byText(editor, "完成"));
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+        assertTrue(server.uploads().isEmpty());
+        assertEquals("旅行的猫", user(1).nickname);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheEditorWasRecreatedBecomesTheAvatar() throws Exception {
+        loginAs("13800000001");
+        ActivityController<EditorUserInfoActivity> controller =
+                Robolectric.buildActivity(EditorUserInfoActivity.class, new Intent()).setup();
+        EditorUserInfoActivity editor = controller.get();
+        tap(editor.findViewById(R.id.rl_avater));
+        tap(dialogView(editor, "SelectImgDialog", R.id.btn_camera));
+        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        editor = controller.recreate().get();
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        tap(byText(editor, "完成"));
+        waitFor(() -> server.uploads().size() == 1);
+        waitFor(() -> user(1).headImage.endsWith("/" + server.uploads().get(0).key));
+    }
+
+    @Test
     public void myTagsListsTheFollowedTagsAndUnfollowsTheChosenOnes() {
         loginAs("13800000001");
         MainActivity main = myTab();
@@ -118,6 +173,14 @@ public class ProfileTest extends JobTest {
         waitFor(() -> toasted("操作成功"));
         assertEquals(new TreeSet<>(Arrays.asList(1, 5)), followed(1, "tag"));
         assertEquals(2, grid.getAdapter().getCount());
+
+        // The row that showed 购物 now shows 夜景, which is not chosen yet.
+        tap(((TitleBarView) tags.findViewById(R.id.title)).getRightTextView());
+        tap(row(grid, "夜景").findViewById(R.id.checkBox));
+        assertEquals("已选择 1 个标签", ((TextView) tags.findViewById(R.id.tv_count)).getText().toString());
+        tap(tags.findViewById(R.id.btn_del));
+        waitFor(() -> followed(1, "tag").size() == 1);
+        assertEquals(new TreeSet<>(Arrays.asList(1)), followed(1, "tag"));
     }
 
     @Test

@@ -42,6 +42,13 @@ public class SplashActivity extends BaseActivity implements OnCommonDBStateListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash gone before the delay ends must not hold on or start the next screen.
+        mHandler.removeCallbacks(runnable);
+    }
+
+    @Override
     public boolean setHiddenNotificationBar() {
         return true;
     }

@@ -122,7 +122,9 @@ public class SwitchView extends View {
         sScale = 1 - bStrokeWidth / sHeight;
         // init
         RectF tempRF = new RectF(sLeft, sTop, sBottom, sBottom);
-        // Two half circles joined by close() form the rounded track outline.
+        // Two half circles joined by close() form the rounded track outline, drawn anew for this
+        // size.
+        sPath.reset();
         sPath.arcTo(tempRF, 90, 180);
         tempRF.left = sRight - sBottom;
         tempRF.right = sRight;
@@ -403,5 +405,15 @@ public class SwitchView extends View {
             super.writeToParcel(out, flags);
             out.writeInt(isOpened ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

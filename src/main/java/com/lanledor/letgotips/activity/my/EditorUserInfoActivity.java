@@ -62,6 +62,15 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
 
         title.setRightClickListener(this);
+        // Recreated while the camera ran: the picker is gone (or restored by the fragment manager)
+        // and the file path it kept comes back from the saved state, for the 1002 result.
+        if (savedInstanceState != null) {
+            mImgDialog = (SelectImgDialog) getSupportFragmentManager().findFragmentByTag("SelectImgDialog");
+            if (mImgDialog == null) {
+                mImgDialog = new SelectImgDialog();
+            }
+            mImgDialog.mPath = savedInstanceState.getString("cameraPath");
+        }
         // 获取用户信息
         mUserInfoBean = UserInfoDBHelper.getInstance(this).getUserInfoBean();
         // With no stored user the fields stay empty, and saving still sends whatever the form
@@ -79,6 +88,13 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
 
     @Override public int getLayoutId() {
         return R.layout.activity_editor_user_info;
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImgDialog != null) {
+            outState.putString("cameraPath", mImgDialog.mPath);
+        }
     }
 
     @OnClick({ R.id.rl_avater, R.id.rl_gender }) @Override public void onClick(View v) {
@@ -155,7 +171,7 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
                 break;
             case 1002:// 拍摄照片后返回
                 // Reads the path kept by mImgDialog, which exists because the avatar row was
-                // tapped before this result.
+                // tapped before this result, or was rebuilt in onCreate after a recreation.
                 GlideUtils.loadCircle(iv_avater, mImgDialog.mPath);
                 mAvaterImgPath = mImgDialog.mPath;
                 break;
@@ -188,15 +204,29 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
-                            // Runs whatever info reports; the key is turned into a public URL and
-                            // the loading dialog closes here, before the profile call returns.
-                            String url = System.getProperty("letgotips.media", "http://media-bucket.example/") + key;
-                            executeUpdata(url);
+                            // Only a stored picture's key is turned into a public URL and sent; a
+                            // failed upload saves nothing. The loading dialog closes here either
+                            // way, before the profile call returns.
+                            if (info.isOK()) {
+                                String url = System.getProperty("letgotips.media", "http://media-bucket.example/") + key;
+                                executeUpdata(url);
+                            } else {
+                                ToastUtils.showShort("图片上传失败，请重试");
+                            }
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.dismiss();
                             }
                         }
                     }, null);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            super.onError(call, e, id);
+            // Without a token nothing is uploaded or saved, so the loading dialog closes here.
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
         }
     };
 

@@ -128,9 +128,12 @@ public class FocusLabelActivity extends BaseActivity implements View.OnClickList
             super.onResponse(response, id, cache);
 
             Toast.makeText(FocusLabelActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
-            // Resets the count text and hides the bottom bar; the adapter reloads through upData.
+            // Resets the count text, leaves management mode as the title button does and reloads
+            // the adapter through upData.
             tv_count.setText("已选择 0 个标签");
+            title.setRightText("管理");
             rl_bottom.setVisibility(View.GONE);
+            mAdapter.management(false);
             mAdapter.upData();
         }
 

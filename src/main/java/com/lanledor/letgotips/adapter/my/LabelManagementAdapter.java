@@ -60,10 +60,11 @@ public class LabelManagementAdapter extends MyBaseAdapter<OfficialTagsBean.TagIn
         @Override
         public void loadData(final OfficialTagsBean.TagInfo data, int position) {
             // Rows are recycled, so every bind resets checkbox visibility from mIsManagement and
-            // the checkbox background from mSelectedList. A reused row never keeps another tag's
-            // state.
+            // the checkbox's checked state and background from mSelectedList. A reused row never
+            // keeps another tag's state.
             checkBox.setVisibility(mIsManagement ? View.VISIBLE : View.GONE);
             boolean contains = mSelectedList.contains(data);
+            checkBox.setChecked(contains);
             if(contains){
                 ViewHolder.this.checkBox.setBackgroundResource(R.drawable.ic_checkbox_selected);
             }else{
@@ -115,8 +116,7 @@ public class LabelManagementAdapter extends MyBaseAdapter<OfficialTagsBean.TagIn
 
     /**
      * Drops every selected tag from the shown data, matching by equals as List.remove(Object)
-     * does. setData runs only if at least one tag was removed. mSelectedList itself is not cleared
-     * here.
+     * does, and empties the selection. setData runs only if at least one tag was removed.
      */
     public void upData() {
         List<OfficialTagsBean.TagInfo> allList = getAllData();
@@ -124,6 +124,7 @@ public class LabelManagementAdapter extends MyBaseAdapter<OfficialTagsBean.TagIn
         for (OfficialTagsBean.TagInfo tagInfo : mSelectedList) {
             allList.remove(tagInfo);
         }
+        mSelectedList.clear();
         if(allList.size()<size){
             setData(allList);
         }
