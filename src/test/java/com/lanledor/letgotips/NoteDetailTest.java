@@ -68,6 +68,20 @@ public class NoteDetailTest extends JobTest {
     }
 
     @Test
+    public void notesWithoutLabelsOrWithFewerLabelsThanPicturesOpenWithAllTheirPictures() {
+        loginAs("13800000002");
+        server.notes().get(1).imageTags = "";
+        Model.Note three = server.notes().get(2);
+        three.imageTags = three.imageTags.substring(0, three.imageTags.indexOf("]],[[")) + "]]]";
+        assertEquals("/1", text(open(2), R.id.tv_page_total));
+
+        NoteDetailedActivity detail = open(3);
+        assertEquals("/3", text(detail, R.id.tv_page_total));
+        NoteDetailedViewPagerAdapter pages = (NoteDetailedViewPagerAdapter) ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter();
+        byText(pages.getItem(0).getView(), "旺角 花园街");
+    }
+
+    @Test
     public void aCommentAndAReplyReachTheServerAndShowAndACommentLikeIsCounted() {
         loginAs("13800000002");
         NoteDetailedActivity detail = open(1);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -157,6 +158,24 @@ public class PublishTest extends JobTest {
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_image);
         assertFalse(((CheckBox) cell(grid, 10).findViewById(R.id.checkBox)).isChecked());
         assertEquals(9, selectedCells(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPickedPictureShowsTickedInAnotherFolderAndScrolledBackAndOneTapUnpicksIt() throws Exception {
+        pictures(30);
+        RealeaseActivity activity = pick(1);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_image);
+        int padding = cell(grid, 1).findViewById(R.id.checkBox).getPaddingLeft();
+        ((Spinner) activity.findViewById(R.id.sp_folder)).setSelection(1);
+        settle();
+        assertTrue(((CheckBox) cell(grid, 1).findViewById(R.id.checkBox)).isChecked());
+        cell(grid, 30);
+        CheckBox picked = (CheckBox) cell(grid, 1).findViewById(R.id.checkBox);
+        assertTrue(picked.isChecked());
+        assertEquals(padding, picked.getPaddingLeft());
+        tap(picked);
+        tap(byText(activity, "下一步"));
+        assertTrue(toasted("请选择图片"));
     }
 
     @Test

@@ -55,9 +55,10 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
         if (mImgListBean != null) {
             mFragmentList = new ArrayList<>();
             for (int i = 0; i < mImgListBean.imgList.size(); i++) {
-                // Image i takes label entry i, so the parsed label list needs at least as many
-                // entries as imgList.
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean.imageTags.get(i)));
+                // Image i takes label entry i; an image without an entry (no label data, or fewer
+                // entries than images) shows no labels.
+                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean != null && i < mImgLabelBean.imageTags.size()
+                        ? mImgLabelBean.imageTags.get(i) : new ArrayList<List<ImgLabelBean.ImageTagsBean>>()));
             }
         }
     }
@@ -69,7 +70,8 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
         if (mImgListBean != null) {
             mFragmentList = new ArrayList<>();
             for (int i = 0; i < mImgListBean.imgList.size(); i++) {
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean.imageTags.get(i)));
+                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean != null && i < mImgLabelBean.imageTags.size()
+                        ? mImgLabelBean.imageTags.get(i) : new ArrayList<List<ImgLabelBean.ImageTagsBean>>()));
             }
         }
     }

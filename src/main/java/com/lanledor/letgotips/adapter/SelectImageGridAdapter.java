@@ -110,9 +110,12 @@ public class SelectImageGridAdapter extends CommonAdapter<LocalPicBean> {
         final boolean isSelect = mSelectList.contains(localPicBean);
 
         float density = mContext.getResources().getDisplayMetrics().density;
-        // Converts 10dp to pixels with rounding, e.g. density 2.75 gives 27.5 + 0.5 = 28px.
+        // Converts 10dp to pixels with rounding, e.g. density 2.75 gives 27.5 + 0.5 = 28px. It is
+        // set, not added, as a recycled row is bound again.
         int padding = (int) (10 * density + 0.5F);
-        checkBox.setPadding(checkBox.getPaddingLeft() + padding, checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
+        checkBox.setPadding(padding, checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
+        // Set on every bind, as a recycled row would keep the state of the picture it showed before.
+        checkBox.setChecked(isSelect);
         if (isSelect) {
             checkBox.setBackgroundResource(R.drawable.ic_checkbox_selected);
         } else {

@@ -12,13 +12,13 @@ public class LocalPicFolderBean {
     public List<LocalPicBean> images;
 
     /**
-     * Matches only when o is a LocalPicBean with an equal path. Any other type falls back to
+     * Matches only when o is a LocalPicFolderBean with an equal path. Any other type falls back to
      * identity comparison.
      */
     @Override
     public boolean equals(Object o) {
         try {
-            LocalPicBean bean = (LocalPicBean) o;
+            LocalPicFolderBean bean = (LocalPicFolderBean) o;
             return TextUtils.equals(bean.path, this.path);
         }catch (ClassCastException e){
             e.printStackTrace();

@@ -55,15 +55,16 @@ public class UploadImageHelper implements UpCompletionHandler {
     }
 
     /**
-     * Replaces any earlier batch and its compressed-file list. An empty list does nothing, so the
-     * listener is never called. Pictures are only uploaded once the token callback has a non-empty
-     * token.
+     * Replaces any earlier batch and the URLs it got. The compressed copies of an earlier batch that
+     * failed stay listed, so they are deleted when this one is done. An empty list does nothing, so
+     * the listener is never called. Pictures are only uploaded once the token callback has a
+     * non-empty token.
      */
     public void upload2QiNiu(List<LocalPicBean> paths, OnUploadQiNiuListener listener) {
         mLocalPicBeanList = paths;
         mListener = listener;
         mQueue.clear();
-        mCompressorPathList.clear();
+        mUrlList.clear();
         for(LocalPicBean bean:paths){
             mQueue.add(bean);
         }
@@ -148,7 +149,8 @@ public class UploadImageHelper implements UpCompletionHandler {
                     }
                 }
                 if (mListener != null) {
-                    mListener.onUploadSuccess(mUrlList);
+                    // A copy, as mUrlList is cleared for the next batch.
+                    mListener.onUploadSuccess(new ArrayList<>(mUrlList));
                 }
                 mUrlList.clear();
             }

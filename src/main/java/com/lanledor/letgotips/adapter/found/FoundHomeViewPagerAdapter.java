@@ -27,17 +27,18 @@ public class FoundHomeViewPagerAdapter extends RecyclingPagerAdapter {
 
     public FoundHomeViewPagerAdapter(Context context, List<FoundHomeBean.DataBean.FoundHomeDefault> datas) {
         mContext = context;
-        mDatas = datas;
+        // A copy, so setData can empty it without touching the caller's list.
+        mDatas = datas == null ? null : new ArrayList<>(datas);
     }
     public void setData(List<FoundHomeBean.DataBean.FoundHomeDefault> datas){
         if(mDatas==null){
             mDatas=new ArrayList<>();
         }
-        // Empties the old list object in place before switching references. Anyone still holding
-        // it sees it empty. Passing the list already held empties it too.
+        // Refills the adapter's own copy, so the caller's lists are left as they are and passing
+        // the same list again keeps its items.
         mDatas.clear();
-        // Must be non-null, since getCount and getView read it without a check.
-        mDatas=datas;
+        // Must be non-null.
+        mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 

@@ -73,6 +73,12 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
         // onTouch casts this context to RealeaseActivity, so the pager has to live inside that
         // activity.
         mContext = container.getContext();
+        // A page shown before comes back with its own container (the page's root), so its labels
+        // stay on screen and in getAllLabel.
+        if (mParentMap.get(position) != null) {
+            container.addView(mParentMap.get(position));
+            return mParentMap.get(position);
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_editor_image_viewpager, null);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
@@ -81,8 +87,8 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
         GlideUtils.load(imageView, mSelectedList.get(position).path);
         container.addView(view);
         mParentMap.put(position, relativeLayout);
-        // Every instantiation registers its container with an empty outer list. A page shown
-        // without labels therefore still yields an empty entry from getAllLabel.
+        // A page's first instantiation registers its container with an empty outer list. A page
+        // shown without labels therefore still yields an empty entry from getAllLabel.
         mRealeaseLabelBeanMap.put(relativeLayout, new ArrayList<List<ImgLabelBean.ImageTagsBean>>());
         mPathMap.put(position, mSelectedList.get(position).path);
         Log.d(TAG, "relativeLayout = " + relativeLayout);
@@ -256,12 +262,13 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
 
     /**
      * Returns one entry per page, in page order, each holding one tag list per LabelView (null for
-     * a page never shown). Conversions are appended to mRealeaseLabelBeanMap and never cleared
-     * here, so a second call returns every label twice.
+     * a page never shown). Each call converts a page's label views afresh, so a second call (a
+     * publish tried again) returns every label once.
      */
     public List<List<List<ImgLabelBean.ImageTagsBean>>> getAllLabel() {
         for (RelativeLayout relativeLayout : mLabelViewMap.keySet()) {
             Log.d(TAG, "111 relativeLayout = " + relativeLayout);
+            mRealeaseLabelBeanMap.put(relativeLayout, new ArrayList<List<ImgLabelBean.ImageTagsBean>>());
             List<LabelView> labelViewList = mLabelViewMap.get(relativeLayout);
             // Never null here, since mLabelViewMap only receives non-null lists.
             for (LabelView labelView : labelViewList) {

@@ -63,7 +63,6 @@ public class SlideSelectImageFragment extends Fragment implements View.OnClickLi
 
     /**
      * The labels of each of these pictures, in their order (an empty list for a picture without).
-     * Call it once: the adapter adds its labels again on every call.
      */
     public List<List<List<ImgLabelBean.ImageTagsBean>>> getLabels(List<LocalPicBean> pictures) {
         List<List<List<ImgLabelBean.ImageTagsBean>>> allLabel = mAdapter.getAllLabel();
