@@ -159,7 +159,7 @@ public class GuideTest extends JobTest {
     public void likingANoteInAFeedRaisesCountIconAndServerTotalAndAgainLowersThem() {
         loginAs("13800000002");
         MainActivity main = start(MainActivity.class, new Intent());
-        ViewGroup food = (ViewGroup) openScene(main, "美食");
+        RecyclerView food = (RecyclerView) openScene(main, "美食");
         waitFor(() -> shows(food, TART));
         View row = row(food, TART);
         assertEquals("0", count(row));
@@ -169,10 +169,20 @@ public class GuideTest extends JobTest {
         assertEquals("1", count(row));
         assertEquals(R.drawable.ic_note_detailed_like_checked, icon(row));
 
-        tap(row.findViewById(R.id.ll_like));
+        // Scrolling to the end loads page two and binds the rows again; back at the top, the row
+        // showing the note keeps the like and takes the next tap.
+        food.scrollBy(0, 100000);
+        waitFor(() -> notes(food) == 12);
+        food.scrollToPosition(0);
+        settle();
+        View again = row(food, TART);
+        assertEquals("1", count(again));
+        assertEquals(R.drawable.ic_note_detailed_like_checked, icon(again));
+
+        tap(again.findViewById(R.id.ll_like));
         waitFor(() -> !liked(2, 12));
-        assertEquals("0", count(row));
-        assertEquals(R.drawable.ic_note_detailed_like_nor, icon(row));
+        waitFor(() -> "0".equals(count(again)));
+        assertEquals(R.drawable.ic_note_detailed_like_nor, icon(again));
     }
 
     @Test

@@ -89,8 +89,23 @@ public class NoteDetailTest extends JobTest {
         TextView likes = (TextView) row(comments, "冰黄油是灵魂").findViewById(R.id.tv_like_count);
         assertEquals("0", likes.getText().toString());
         tap(likes);
-        waitFor(() -> server.likes().stream().anyMatch(l -> l.userId == 2 && l.type.equals("comment") && l.targetId == 3));
+        waitFor(() -> likesComment(2, 3));
         waitFor(() -> likes.getText().toString().equals("1"));
+
+        // Another row bound to the comment, as when rows are recycled, shows the like, and its next
+        // tap takes it back.
+        int at = comments.getChildAdapterPosition(row(comments, "冰黄油是灵魂"));
+        RecyclerView.ViewHolder other = comments.getChildViewHolder(row(comments, "早上去人少一点～"));
+        comments.getAdapter().onBindViewHolder(other, at);
+        TextView again = (TextView) other.itemView.findViewById(R.id.tv_like_count);
+        assertEquals("1", again.getText().toString());
+        tap(again);
+        waitFor(() -> !likesComment(2, 3));
+        waitFor(() -> again.getText().toString().equals("0"));
+    }
+
+    private boolean likesComment(int userId, int commentId) {
+        return server.likes().stream().anyMatch(l -> l.userId == userId && l.type.equals("comment") && l.targetId == commentId);
     }
 
     @Test

@@ -88,9 +88,15 @@ public class SearchTest extends JobTest {
         tap(follow);
         waitFor(() -> !follows(2, 1));
         waitFor(() -> follow.getText().toString().equals("关注"));
-        tap(follow);
+
+        // Bound again, the row showing the user keeps the new state, and its button takes the next tap.
+        list(page, R.id.rv_result).getAdapter().notifyDataSetChanged();
+        settle();
+        TextView again = (TextView) row(list(page, R.id.rv_result), "旅行的猫").findViewById(R.id.btn_follow);
+        assertEquals("关注", again.getText().toString());
+        tap(again);
         waitFor(() -> follows(2, 1));
-        waitFor(() -> follow.getText().toString().equals("取关"));
+        waitFor(() -> again.getText().toString().equals("取关"));
     }
 
     @Test

@@ -23,8 +23,8 @@ import java.util.Map;
 public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
     private NoteLikeHelper mUserLikeHelper;
     /**
-     * Keeps one like helper per note, so repeated taps on the same note reuse its state. Lookup
-     * depends on NoteInfo's equals and hashCode.
+     * Keeps one like helper per note while its row stays bound, so repeated taps on the same note
+     * reuse its state. Lookup depends on NoteInfo's equals and hashCode.
      */
     private Map<NoteBean.NoteInfo, NoteLikeHelper> mMap = new HashMap<>();
 
@@ -55,6 +55,10 @@ public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
             iv_like.setImageResource(R.drawable.ic_note_detailed_like_nor);
         }
 
+        // A bind drops the note's helper, so the next tap builds one on this row's views from the
+        // note, which the helper keeps up to date.
+        mMap.remove(noteInfo);
+
         LinearLayout ll_user_info = holder.getView(R.id.ll_user_info);
         LinearLayout ll_like = holder.getView(R.id.ll_like);
         ll_user_info.setOnClickListener(new View.OnClickListener() {
@@ -70,8 +74,8 @@ public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
             @Override
             public void onClick(View view) {
                 Log.d(TAG, "点赞");
-                // A helper is created on the first tap and stored. It keeps the icon and count
-                // views it was given at that time.
+                // A helper is created on the first tap after a bind and stored. It keeps the icon
+                // and count views of that bind.
                 if (mMap.containsKey(noteInfo)) {
                     mUserLikeHelper = mMap.get(noteInfo);
                     if (mUserLikeHelper != null) {
@@ -93,13 +97,14 @@ public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
      * @return
      */
     private String ToSBC(String input) {
-        // Converts half-width text to full-width. A space becomes U+3000, and every char below 127
-        // is shifted by 65248 (0xFEE0), so 'A' 0x41 becomes 'Ａ' 0xFF21. input must not be null.
+        // Converts half-width text to full-width. A space becomes U+3000, and every other printable
+        // char below 127 is shifted by 65248 (0xFEE0), so 'A' 0x41 becomes 'Ａ' 0xFF21. Control
+        // chars such as line breaks and tabs stay. input must not be null.
         char c[] = input.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == ' ') {
                 c[i] = '\u3000';
-            } else if (c[i] < '\177') {
+            } else if (c[i] > ' ' && c[i] < '\177') {
                 c[i] = (char) (c[i] + 65248);
 
             }

@@ -10,7 +10,8 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 import okhttp3.Call;
 
 /**
- * mIsLike is the like state before the request. Success shows the opposite state.
+ * mIsLike is the like state the request asks for (LikeApi sends it as isActive). Success hands its
+ * opposite, the state before, to setViewImg, so the icon shows the state asked for.
  */
 public class LikeCallback extends JavaBeanCallback<CommonBean> {
     private View mView;

@@ -13,8 +13,8 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 import okhttp3.Call;
 
 /**
- * Sends a like or unlike for one comment and updates the count and icon in the given TextView once
- * the server answers.
+ * Sends a like or unlike for one comment and updates the count and icon in the given TextView, and
+ * the comment's own like state and count, once the server answers.
  */
 public class CommentLikeHelper {
     private final String TAG = getClass().getSimpleName();
@@ -22,6 +22,10 @@ public class CommentLikeHelper {
     private CommentBean mCommentBean;
     private TextView mTextView;
     private boolean mIsLiked;
+    /**
+     * The state the latest request asked for.
+     */
+    private boolean mSentLike;
 
     private CommentLikeApi mCommentLikeApi;
 
@@ -41,7 +45,8 @@ public class CommentLikeHelper {
     public void operation(){
         if(mCommentBean != null){
             initApi();
-            mCommentLikeApi.setIsPraise(!mIsLiked);
+            mSentLike = !mIsLiked;
+            mCommentLikeApi.setIsPraise(mSentLike);
             mCommentLikeApi.execute();
         }
     }
@@ -62,6 +67,11 @@ public class CommentLikeHelper {
         @Override
         public void onResponse(CommonBean response, int id, boolean cache) {
             super.onResponse(response, id, cache);
+            // A second tap before the first reply sends the same state again; its reply changes
+            // nothing.
+            if (mIsLiked == mSentLike) {
+                return;
+            }
             int count;
             if (mTextView != null){
                 Log.d(TAG,"count = "+mTextView.getText().toString().trim());
@@ -81,10 +91,12 @@ public class CommentLikeHelper {
                         mTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_list_like,0,0,0);
                     }
                 }
+                mCommentBean.praiseTotal = Integer.parseInt(mTextView.getText().toString());
             }
             // The state flips only on success, so after an error the next tap sends the same
             // request again.
             mIsLiked = !mIsLiked ? true : false;
+            mCommentBean.isPraise = mIsLiked;
         }
 
         @Override

@@ -18,6 +18,10 @@ public class FollowHelper {
 
     private int mId;
     private boolean mIsFollow;
+    /**
+     * The state the latest request asked for.
+     */
+    private boolean mSentFollow;
 
     private Button mButton;
     private Context mContext;
@@ -43,11 +47,25 @@ public class FollowHelper {
     }
 
     /**
+     * Moves the helper to the button that now shows its item, e.g. a recycled list row, with the
+     * text of the current state.
+     */
+    public void setButton(Button btn) {
+        mButton = btn;
+        if (mIsFollow) {
+            btn.setText("取关");
+        } else {
+            btn.setText("关注");
+        }
+    }
+
+    /**
      * Does nothing without a button or type. Any type other than USER or TOPIC is sent to the
      * album API.
      */
     public void operation() {
         if (mButton != null && mType != null) {
+            mSentFollow = !mIsFollow;
             if (Type.USER == mType) {
                 if (mUserApi == null) {
                     mUserApi = new FollowOrCancelUserApi(mContext);
@@ -80,7 +98,11 @@ public class FollowHelper {
         public void onResponse(CommonBean response, int id, boolean cache) {
             super.onResponse(response, id, cache);
             // The state flips only on success; after an error the button and state stay as they
-            // were.
+            // were. A second tap before the first reply sends the same flag again, and its reply
+            // changes nothing.
+            if (mIsFollow == mSentFollow) {
+                return;
+            }
             mIsFollow = mIsFollow ? false : true;
             if(mButton != null){
                 if (mIsFollow) {

@@ -15,7 +15,8 @@ import com.zhy.http.okhttp.callback.JavaBeanCallback;
 
 /**
  * Toggles a note's like or follow state through NoteLikeApi and mirrors the result onto whichever
- * widgets this instance was built with. Widgets left null are skipped.
+ * widgets this instance was built with; with a counter, the note keeps the new count and state.
+ * Widgets left null are skipped.
  */
 public class NoteLikeHelper {
     private Context mContext;
@@ -24,6 +25,10 @@ public class NoteLikeHelper {
     private TextView mTextView;
     private ImageButton mImageButton;
     private boolean mIsLiked;
+    /**
+     * The state the latest request asked for.
+     */
+    private boolean mSentLike;
     private NoteLikeApi mNoteLikeApi;
     private Button mButton;
 
@@ -77,8 +82,10 @@ public class NoteLikeHelper {
             initApi();
             mNoteLikeApi.setId(mNoteInfo.id);
             // Sends the opposite of the current state. mIsLiked flips only once the server
-            // responds, so a failed call leaves the UI as it was.
-            mNoteLikeApi.setIsPraise(!mIsLiked).execute();
+            // responds, so a failed call leaves the UI as it was. A second tap before that sends
+            // the same state again, and its reply changes nothing.
+            mSentLike = !mIsLiked;
+            mNoteLikeApi.setIsPraise(mSentLike).execute();
         }
     }
 
@@ -86,6 +93,10 @@ public class NoteLikeHelper {
         @Override
         public void onResponse(CommonBean response, int id, boolean cache) {
             super.onResponse(response, id, cache);
+            // The reply to a second tap that asked for the state already shown changes nothing.
+            if (mIsLiked == mSentLike) {
+                return;
+            }
             // This flip must happen before the widget updates below, because they all read the new
             // state.
             mIsLiked = !mIsLiked;
@@ -116,6 +127,10 @@ public class NoteLikeHelper {
                         mTextView.setText("" + --num);
                     }
                 }
+                // The note keeps the count and like state, so a list row bound to it again shows
+                // them.
+                mNoteInfo.likesTotal = num;
+                mNoteInfo.isPraise = mIsLiked;
             }
 
             if (mButton != null) {

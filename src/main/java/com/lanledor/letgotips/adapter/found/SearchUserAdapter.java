@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * User search rows with a follow toggle. Each user keeps one FollowHelper for as long as this
- * adapter lives.
+ * adapter lives, and each bind hands it the button the user's row shows now.
  */
 public class SearchUserAdapter extends CommonAdapter<UserInfoBean> {
     /**
@@ -40,18 +40,21 @@ public class SearchUserAdapter extends CommonAdapter<UserInfoBean> {
 
         holder.setText(R.id.tv_count,data.realmGet$notesTotal()+"篇笔记 "+data.realmGet$fansTotal()+"粉丝");
         // Button text follows the bean's follow flag: "unfollow" when followed, "follow"
-        // otherwise.
+        // otherwise. A user already toggled here takes the text of the helper's state instead.
         if(data.realmGet$isFollow()){
             btn_follow.setText("取关");
         }
         else {
             btn_follow.setText("关注");
         }
+        if(mMap.containsKey(data)){
+            mMap.get(data).setButton(btn_follow);
+        }
         btn_follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Later taps reuse the stored helper instead of building a new one from the bean's
-                // initial follow flag.
+                // Later taps reuse the stored helper, which acts on this binding's button, instead
+                // of building a new one from the bean's initial follow flag.
                 if(mMap.containsKey(data)){
                     FollowHelper helper=mMap.get(data);
                     helper.operation();

@@ -25,8 +25,8 @@ public class CommentAdapter extends CommonAdapter<CommentBean> {
 
     private CommentLikeApi mCommentLikeApi;
     /**
-     * Keeps one like helper per comment, so repeated taps on a comment reuse the helper made on
-     * its first tap. Lookup follows CommentBean's own equality.
+     * Keeps one like helper per comment while its row stays bound, so repeated taps on a comment
+     * reuse the helper made on its first tap. Lookup follows CommentBean's own equality.
      */
     private Map<CommentBean, CommentLikeHelper> mMap = new HashMap<>();
 
@@ -43,21 +43,23 @@ public class CommentAdapter extends CommonAdapter<CommentBean> {
         holder.setText(R.id.tv_name, commentBean.authorName);
         holder.setText(R.id.tv_time, DateUtils.long2Date(commentBean.createAt));
         holder.setText(R.id.tv_reply, commentBean.content);
-        // Like count and icon come only from the bean, so a recycled row never keeps the previous
-        // comment's state.
+        // Like count and icon come only from the bean, which the like helper keeps up to date, so
+        // a recycled row never keeps the previous comment's state.
         holder.setText(R.id.tv_like_count, "" + commentBean.praiseTotal);
         if (commentBean.isPraise) {
             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_note_detailed_like_checked, 0, 0, 0);
         } else {
             tv_like_count.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_comment_list_like, 0, 0, 0);
         }
+        // A bind drops the comment's helper, so the next tap builds one on this row's view.
+        mMap.remove(commentBean);
 
         // The listener is set again on every bind so that it captures this row's comment and view.
         tv_like_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The helper is made and registered only on the first tap. After that the map
-                // entry is reused.
+                // The helper is made and registered only on the first tap after a bind. After that
+                // the map entry is reused.
                 if (mMap.containsKey(commentBean)) {
                     CommentLikeHelper helper = mMap.get(commentBean);
                     if (helper != null) {
