@@ -32,7 +32,7 @@ public class PlatformDb {
         return get(KEY_USER_ICON);
     }
 
-    /** "m" or "w" for the platforms the app reads, as put in. */
+    /** "m" or "f", as put in. */
     public String getUserGender() {
         return get(KEY_USER_GENDER);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.smssdk.SMSSDK;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3 log in, J4 register, J5 reset password, J6 third-party login, J7 log out, J33 feedback. */
 public class AccountTest extends JobTest {
@@ -109,6 +111,18 @@ public class AccountTest extends JobTest {
         follow(login, MainActivity.class);
         assertEquals("abc123", user("13912345678").password);
         assertTrue(login.isFinishing());
+
+        // The same phone again: the server refuses it, and the screen says so and stays.
+        LoginRegisterActivity again = start(LoginRegisterActivity.class, new Intent());
+        type(again, R.id.et_phone, "13912345678");
+        type(again, R.id.et_password, "abc456");
+        type(again, R.id.et_code, "4321");
+        tap(again.findViewById(R.id.btn_register));
+        waitFor(() -> toasted("该手机号已注册"));
+        settle();
+        assertFalse(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("abc123", user("13912345678").password);
     }
 
     @Test
@@ -145,6 +159,18 @@ public class AccountTest extends JobTest {
     }
 
     @Test
+    public void weiboLoginSendsAFemaleProfileAsFemale() {
+        PlatformDb db = ShareSDK.getPlatform(SinaWeibo.NAME).getDb();
+        db.put(PlatformDb.KEY_USER_ID, "weibo-uid-7");
+        db.put(PlatformDb.KEY_USER_NAME, "微博旅人");
+        db.put(PlatformDb.KEY_USER_GENDER, "f");
+        LoginRegisterActivity login = start(LoginRegisterActivity.class, new Intent());
+        tap(login.findViewById(R.id.btn_weibo));
+        waitFor(login::isFinishing);
+        assertEquals("female", stored(login).realmGet$sex());
+    }
+
+    @Test
     public void logoutClearsUserAndSessionAndClosesSettings() {
         String session = loginAs("13800000001").realmGet$sessionid();
         SettingActivity setting = start(SettingActivity.class, new Intent());
@@ -152,6 +178,9 @@ public class AccountTest extends JobTest {
         waitFor(setting::isFinishing);
         assertFalse(server.sessions().containsKey(session));
         assertEquals("", SPUtil.getInstance(setting).getSession());
+        assertNull(stored(setting));
+        // Setting the session with no user stored leaves it so.
+        UserInfoDBHelper.getInstance(setting).updateUserInfo("sessionid", session);
         assertNull(stored(setting));
     }
 

@@ -1,6 +1,7 @@
 package com.lanledor.letgotips;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.lanledor.letgotips.adapter.guide.GuideViewPagerAdapter;
 import com.lanledor.letgotips.api.CommonDBDownloadApi;
 import com.lanledor.letgotips.api.GetSceneListApi;
 import com.lanledor.letgotips.bean.GuideSceneListBean;
+import com.lanledor.letgotips.helper.CommonDBHelper;
 import com.zhy.http.okhttp.callback.JavaBeanCallback;
 import com.lanledor.letgotips.bean.CommonDBState;
 
@@ -27,6 +29,7 @@ import stubserver.Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,11 @@ public class GuideTest extends JobTest {
         assertEquals(4, info.getChildCount());
         byText(info, "概况：香港由香港岛、九龙和新界组成，中西文化交汇，美食与购物都很集中。");
         byText(info, "须知：靠左行驶，过马路先看右边；地铁车厢内不能饮食。");
+        // A handle the helper opened is closed by its next lookup; a scene id with no row is none.
+        CommonDBHelper helper = CommonDBHelper.getInstance(main);
+        SQLiteDatabase left = helper.getCommonDB();
+        assertNull(helper.getSceneBean(999));
+        assertFalse(left.isOpen());
 
         View circles = page.findViewById(R.id.gv_circle);
         waitFor(() -> shows(circles, "中环"));

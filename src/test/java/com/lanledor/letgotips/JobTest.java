@@ -90,8 +90,8 @@ public abstract class JobTest {
     }
 
     /**
-     * CommonDBHelper opens a handle per query and closes none. The last test's are finalized here,
-     * on the one finalizer thread, before their file goes and while no other SQLite work runs.
+     * CommonDBHelper leaves the handle of its last query open. The last test's is finalized here,
+     * on the one finalizer thread, before its file goes and while no other SQLite work runs.
      */
     private static void closeLeftHandles() throws InterruptedException {
         Thread finalizer = null;

@@ -106,6 +106,19 @@ public class MessageTest extends JobTest {
     }
 
     @Test
+    public void messagesThatCameAfterAnEmptyVisitShowOnTheNextVisit() {
+        loginAs("13800000002");
+        View empty = page(openMessages(), AtFragment.class);
+        waitFor(() -> empty.findViewById(R.id.tv_empty).isShown());
+
+        messagesFromUser1("鸡蛋仔配奶茶一流");
+        loginAs("13800000002");
+        View at = page(openMessages(), AtFragment.class);
+        waitFor(() -> shows(list(at), "鸡蛋仔配奶茶一流"));
+        assertFalse(at.findViewById(R.id.tv_empty).isShown());
+    }
+
+    @Test
     public void deletingAMessageRemovesItOnTheServerAndReloadsTheList() {
         messagesFromUser1("第一条评论", "第二条评论");
         loginAs("13800000002");

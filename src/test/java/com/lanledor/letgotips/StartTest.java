@@ -11,12 +11,16 @@ import com.lanledor.letgotips.activity.NavigationActivity;
 import com.lanledor.letgotips.activity.SplashActivity;
 import com.lanledor.letgotips.helper.CommonDBHelper;
 import com.lanledor.letgotips.service.DownloadLatestAppService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +55,24 @@ public class StartTest extends JobTest {
         SplashActivity splash = start(SplashActivity.class, new Intent());
         follow(splash, NavigationActivity.class);
         assertFalse(new File(StorePathConstantsValues.COMMON_DB_PATH, "common.db").exists());
+    }
+
+    @Test
+    public void splashMovesOnWhenTheVersionAnswerHasNoData() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", x -> {
+            byte[] body = "{\"flag\":true,\"stateCode\":200,\"message\":\"ok\"}".getBytes("UTF-8");
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        bare.start();
+        System.setProperty(StubServer.API_PROPERTY, "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        try {
+            follow(start(SplashActivity.class, new Intent()), NavigationActivity.class);
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

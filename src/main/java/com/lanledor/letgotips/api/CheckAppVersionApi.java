@@ -59,8 +59,8 @@ public class CheckAppVersionApi extends BaseApi {
     }
 
     /**
-     * The builder is reused across checks, while a new dialog is created each time. Showing it
-     * needs an Activity context.
+     * The builder is reused across checks, while a new dialog is created each time none is
+     * showing. Showing it needs an Activity context.
      */
     private void initAlertDialogBuild(final VersionBean.VersionInfo info) {
         if (info != null) {
@@ -88,8 +88,9 @@ public class CheckAppVersionApi extends BaseApi {
             });
         }
         // Only called from onResponse with non-null info, so mBuilder has been created by now.
-        mAlertDialog = mBuilder.create();
-        if (!mAlertDialog.isShowing()) {
+        // A dialog from an earlier check that is still showing is not stacked with a second one.
+        if (mAlertDialog == null || !mAlertDialog.isShowing()) {
+            mAlertDialog = mBuilder.create();
             mAlertDialog.show();
         }
     }

@@ -77,9 +77,8 @@ public class CheckCommonDBVersionApi extends BaseApi {
             @Override
             public void onResponse(CommonBean response, int id, boolean cache) {
                 super.onResponse(response, id, cache);
-                // data must be a Boolean. Null data throws on unboxing before the listener hears
-                // anything.
-                boolean updata = (Boolean) response.data;
+                // Only data true means a newer version; anything else counts as the latest.
+                boolean updata = Boolean.TRUE.equals(response.data);
                 if (updata) {//有新版本  开始下载数据库
                     download();
                 } else {//无新版本

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.dorreTia.utils.ToastUtils;
 import com.lanledor.letgotips.activity.MainActivity;
+import com.lanledor.letgotips.bean.CommonBean;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.gson.GsonInstance;
 
 import java.util.Map;
 
@@ -70,22 +73,34 @@ public class RegisterApi extends BaseApi {
     }
 
     /**
-     * With a StringCallback, RequestCallback does not check the "flag" field. Any non-null body
-     * that passes validateReponse reaches onResponse, including a body that reports a failed
-     * registration.
+     * Not cached: a stored answer to an earlier registration would be replayed as this one's.
+     */
+    @Override
+    public boolean getIsNeedCache() {
+        return false;
+    }
+
+    /**
+     * With a StringCallback, RequestCallback does not check the "flag" field, so onResponse reads
+     * it: a body that reports a failed registration shows its message and the screen stays.
      */
     @Override
     public Callback getCallback() {
         return new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors are only logged here, so the user sees no message.
                 Log.d(TAG, "e = " + e);
+                ToastUtils.showShort("注册失败");
             }
 
             @Override
             public void onResponse(String response, int id, boolean isCache) {
                 Log.d(TAG, "response = " + response);
+                CommonBean bean = GsonInstance.getGson().fromJson(response, CommonBean.class);
+                if (!bean.flag) {
+                    ToastUtils.showShort(bean.message);
+                    return;
+                }
                 ((Activity) mContext).finish();
                 mContext.startActivity(new Intent(mContext, MainActivity.class));
             }

@@ -63,10 +63,12 @@ public class RequestCallback<T> implements okhttp3.Callback {
     public void onResponse(final Call call, Response response) throws IOException {
         // A cancelled call is reported to onError, not dropped.
         if (call.isCanceled()) {
+            response.close();
             sendFailResultCallback(call, new IOException("Canceled!"), mCallback, mId);
             return;
         }
         if (!mCallback.validateReponse(response, mId)) {
+            response.close();
             sendFailResultCallback(call, new IOException("request failed , reponse's code is : " + response.code()), mCallback, mId);
             return;
         }

@@ -72,11 +72,11 @@ public class ThirdPartyLoginApi extends BaseApi{
             headImage = ShareSDK.getPlatform(mContext, Wechat.NAME).getDb().getUserIcon();
             sex = ShareSDK.getPlatform(mContext, Wechat.NAME).getDb().getUserGender();
         }
-        // Only "m" and "w" (any case) map to male and female. Every other value, including empty,
+        // Only "m" and "f" (any case) map to male and female. Every other value, including empty,
         // becomes "unknown".
         if("m".equalsIgnoreCase(sex)) {
             sex = "male";
-        }else if("w".equalsIgnoreCase(sex)) {
+        }else if("f".equalsIgnoreCase(sex)) {
             sex = "female";
         }else{
             sex = "unknown";

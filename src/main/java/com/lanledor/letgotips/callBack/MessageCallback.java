@@ -85,7 +85,7 @@ public class MessageCallback extends JavaBeanCallback<MessageListBean>
     }
 
     /**
-     * 数据为空时显示空视图，有数据时返回true
+     * 数据为空时显示空视图，有数据时显示列表并返回true
      */
     private boolean megEmpty(MessageListBean response){
         boolean isSuccess = false;
@@ -93,6 +93,8 @@ public class MessageCallback extends JavaBeanCallback<MessageListBean>
             mRecyclerView.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
         } else {
+            mRecyclerView.setVisibility(View.VISIBLE);
+            tv_empty.setVisibility(View.GONE);
             isSuccess = true;
         }
         return isSuccess;

@@ -63,6 +63,7 @@ public class CommonDBHelper {
 
     /**
      * Returns null if the file has never existed, since the database is only opened when it does.
+     * The handle stays open until the next call here that opens one.
      */
     public SQLiteDatabase getCommonDB(){
         initSQLiteDatabase();
@@ -83,6 +84,7 @@ public class CommonDBHelper {
                 if(cursor != null && cursor.moveToFirst()){
                     version = cursor.getInt(0);
                 }
+                if(cursor != null) cursor.close();
 
             }catch(Exception e){
 
@@ -105,6 +107,7 @@ public class CommonDBHelper {
             if(cursor != null && cursor.moveToFirst()){
                 code = cursor.getInt(0);
             }
+            if(cursor != null) cursor.close();
         }
         return code;
     }
@@ -226,6 +229,7 @@ public class CommonDBHelper {
             dataList = null;
         }
 
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
@@ -263,15 +267,17 @@ public class CommonDBHelper {
         }else{
             dataList = null;
         }
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
     /**
-     * Opens a new handle on every call while the file exists. If the file is missing, mDatabase
-     * keeps its previous value, which is null at first.
+     * Opens a new handle on every call while the file exists, closing the one the previous call
+     * opened. If the file is missing, mDatabase keeps its previous value, which is null at first.
      */
     private void initSQLiteDatabase(){
         if(getCommonDBExists()){
+            if(mDatabase != null) mDatabase.close();
             mDatabase = SQLiteDatabase.openOrCreateDatabase(mDBPath,null);
         }
     }
@@ -326,6 +332,7 @@ public class CommonDBHelper {
             dataList = new ArrayList<>();
         }
 
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
@@ -341,6 +348,7 @@ public class CommonDBHelper {
             dataList = new ArrayList<>();
         }
 
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
@@ -369,6 +377,7 @@ public class CommonDBHelper {
             dataList = new ArrayList<>();
         }
 
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
@@ -403,12 +412,12 @@ public class CommonDBHelper {
             dataList = new ArrayList<>();
         }
 
+        if(cursor != null) cursor.close();
         return dataList;
     }
 
     /**
-     * Returns null only when the database is missing. A scene with this id is expected to exist,
-     * because the row is read without checking moveToFirst.
+     * Returns null when the database is missing or has no scene with this id.
      */
     public GuideSceneListBean.SceneInfo getSceneBean(int sceneid){
         GuideSceneListBean.SceneInfo info = null;
@@ -419,11 +428,13 @@ public class CommonDBHelper {
             int id;
             String name;
             String detailed;
-            cursor.moveToFirst();
-            id = cursor.getInt(cursor.getColumnIndex("id"));
-            name = cursor.getString(cursor.getColumnIndex("name"));
-            detailed = cursor.getString(cursor.getColumnIndex("detailed"));
-            info = new GuideSceneListBean.SceneInfo(id,name,detailed);
+            if(cursor.moveToFirst()){
+                id = cursor.getInt(cursor.getColumnIndex("id"));
+                name = cursor.getString(cursor.getColumnIndex("name"));
+                detailed = cursor.getString(cursor.getColumnIndex("detailed"));
+                info = new GuideSceneListBean.SceneInfo(id,name,detailed);
+            }
+            cursor.close();
         }
 
         return info;

@@ -10,7 +10,7 @@ import java.util.LinkedList;
  */
 
 public class ImageQueueHelper {
-    private static ImageQueueHelper mQueueHelper;
+    private static volatile ImageQueueHelper mQueueHelper;
     private static LinkedList<String> mQueue;
 
     /**
@@ -20,8 +20,9 @@ public class ImageQueueHelper {
         if (mQueueHelper == null) {
             synchronized (ImageQueueHelper.class) {
                 if (mQueueHelper == null) {
-                    mQueueHelper = new ImageQueueHelper();
+                    // The queue exists before the helper is published, so no caller sees it null.
                     initQueue();
+                    mQueueHelper = new ImageQueueHelper();
                 }
             }
         }

@@ -55,12 +55,13 @@ public class UserInfoDBHelper {
     }
 
     /**
-     * Sets only the stored user's sessionid. The preference session stays unchanged.
+     * Sets only the stored user's sessionid, if a user is stored. The preference session stays
+     * unchanged.
      */
     public void updateUserInfo(String name, String value) {
         mRealm.beginTransaction();
         UserInfoBean bean = mRealm.where(UserInfoBean.class).findFirst();
-        bean.realmSet$sessionid(value);
+        if (bean != null) bean.realmSet$sessionid(value);
         mRealm.commitTransaction();
     }
 
