@@ -55,10 +55,8 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
         if (mImgListBean != null) {
             mFragmentList = new ArrayList<>();
             for (int i = 0; i < mImgListBean.imgList.size(); i++) {
-                // Image i takes label entry i; an image without an entry (no label data, or fewer
-                // entries than images) shows no labels.
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean != null && i < mImgLabelBean.imageTags.size()
-                        ? mImgLabelBean.imageTags.get(i) : new ArrayList<List<ImgLabelBean.ImageTagsBean>>()));
+                // Image i takes label entry i.
+                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), labelsOf(i)));
             }
         }
     }
@@ -70,10 +68,18 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
         if (mImgListBean != null) {
             mFragmentList = new ArrayList<>();
             for (int i = 0; i < mImgListBean.imgList.size(); i++) {
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), mImgLabelBean != null && i < mImgLabelBean.imageTags.size()
-                        ? mImgLabelBean.imageTags.get(i) : new ArrayList<List<ImgLabelBean.ImageTagsBean>>()));
+                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), labelsOf(i)));
             }
         }
+    }
+
+    /**
+     * Label entry i; an image without an entry (no label data, or fewer entries than images) shows
+     * no labels.
+     */
+    private List<List<ImgLabelBean.ImageTagsBean>> labelsOf(int i) {
+        return mImgLabelBean != null && i < mImgLabelBean.imageTags.size()
+                ? mImgLabelBean.imageTags.get(i) : new ArrayList<List<ImgLabelBean.ImageTagsBean>>();
     }
 
     @Override
