@@ -30,8 +30,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 log in, J4 register, J5 reset password, J6 third-party login, J7 log out, J33 feedback. */
-public class AccountTest extends JobTest {
+/** Log in, register, reset password, third-party login, log out, feedback. */
+public class AccountTest extends AppTest {
 
     private Model.User user(String phone) {
         for (Model.User u : server.users()) if (phone.equals(u.phone)) return u;

@@ -21,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 13, 19, 20: boards (J26 create and edit, J27 delete, J28 detail, lists and follow). */
-public class BoardTest extends JobTest {
+/** Boards: create and edit, delete, detail, lists and follow. */
+public class BoardTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

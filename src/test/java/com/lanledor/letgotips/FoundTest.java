@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the found tab and topics (J11, J12, J13, J22, J23). */
-public class FoundTest extends JobTest {
+/** The found tab and topics. */
+public class FoundTest extends AppTest {
 
     private MainActivity openFound() {
         MainActivity main = start(MainActivity.class, new Intent());

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: guide scenes (J14), the let's-go city (J15), note feeds (J16), like a note (J18). */
-public class GuideTest extends JobTest {
+/** Guide scenes, the let's-go city, note feeds, like a note. */
+public class GuideTest extends AppTest {
     private static final String TART = "刚出炉的蛋挞，酥皮一层一层的。";
 
     /** Opens the main screen and the guide tab named scene. */
@@ -51,9 +51,8 @@ public class GuideTest extends JobTest {
         return feed.getAdapter().getItemCount() - 1;
     }
 
-    private static String first(View feed) {
-        RecyclerView list = (RecyclerView) feed;
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_instructions))
+    private static String first(RecyclerView feed) {
+        return ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_instructions))
                 .getText().toString();
     }
 

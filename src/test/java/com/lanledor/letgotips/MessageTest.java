@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 16: messages, their lists, delete and report (J31). */
-public class MessageTest extends JobTest {
+/** Messages, their lists, delete and report. */
+public class MessageTest extends AppTest {
 
     /**
      * 旅行的猫 comments on note 4 of 背包客小王, mentioning them, once per text, and follows them,

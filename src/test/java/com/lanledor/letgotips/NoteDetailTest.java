@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issues 12, 19: the note detail (J17, J19, J20, J21, J24). */
-public class NoteDetailTest extends JobTest {
+/** The note detail. */
+public class NoteDetailTest extends AppTest {
 
     private static String text(NoteDetailedActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();

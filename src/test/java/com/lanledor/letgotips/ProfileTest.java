@@ -32,14 +32,15 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import stubserver.Model;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 edit profile, J9 my tags, J10 recommended tags, J20 follow a user, J32 profiles and my lists. */
-public class ProfileTest extends JobTest {
+/** Edit profile, my tags, recommended tags, follow a user, profiles and my lists. */
+public class ProfileTest extends AppTest {
 
     private MainActivity myTab() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -120,7 +121,7 @@ public class ProfileTest extends JobTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/42")));
 
         // Nothing listens on port 1, so the upload fails.
-        System.setProperty("letgotips.upload.host", "127.0.0.1:1");
+        System.setProperty(StubServer.UPLOAD_HOST_PROPERTY, "127.0.0.1:1");
         tap(byText(editor, "完成"));
         waitFor(() -> toasted("图片上传失败，请重试"));
         settle();

@@ -35,8 +35,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: publish a note with labelled pictures (J29) and edit one's note (J25). */
-public class PublishTest extends JobTest {
+/** Publish a note with labelled pictures and edit one's note. */
+public class PublishTest extends AppTest {
 
     @Before
     public void signInWithTheCommonDb() {

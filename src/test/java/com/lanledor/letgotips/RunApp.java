@@ -26,9 +26,9 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the host's part only. Starts the stand-in server, points the app at it,
- * launches SplashActivity, follows each started screen to the main screen, prints what each
- * screen shows and saves target/main-screen.png. Run: mvn -q test -Dtest=RunApp
+ * Starts the stand-in server, points the app at it, launches SplashActivity, follows each started
+ * screen to the main screen, prints what each screen shows and saves target/main-screen.png.
+ * Run: mvn -q test -Dtest=RunApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

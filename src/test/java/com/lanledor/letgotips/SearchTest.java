@@ -18,8 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: search users, topics, notes and boards, with history (J30). */
-public class SearchTest extends JobTest {
+/** Search users, topics, notes and boards, with history. */
+public class SearchTest extends AppTest {
 
     /** Picks the kind, types the word and taps search. */
     private static void search(SearchActivity page, int kind, String word) {

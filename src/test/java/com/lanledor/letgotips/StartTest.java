@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and J2 update check. */
-public class StartTest extends JobTest {
+/** Start and update check. */
+public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchDownloadsTheCommonDbAndGoesThroughTheGuideToMain() {

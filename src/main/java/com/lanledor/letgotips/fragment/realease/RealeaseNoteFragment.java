@@ -137,7 +137,7 @@ public class RealeaseNoteFragment extends Fragment implements View.OnClickListen
         bean.topicTag = mTopic;
         bean.offcialTag = mTag;
         bean.scene = mScene;
-        // The labels are per picture, in the order of the picked pictures (api.md §3 ImgLabelBean).
+        // The labels are per picture, in the order of the picked pictures.
         SlideSelectImageFragment slide = (SlideSelectImageFragment) getFragmentManager()
                 .findFragmentByTag(SlideSelectImageFragment.class.getSimpleName());
         List<List<List<ImgLabelBean.ImageTagsBean>>> imageTags = slide != null ? slide.getLabels(mSelectedList)

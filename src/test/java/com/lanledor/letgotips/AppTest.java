@@ -59,12 +59,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: a fresh stand-in server per test with the app pointed at it, the app's
+ * Base of the app's tests: a fresh stand-in server per test with the app pointed at it, the app's
  * singletons cleared (Robolectric keeps static state between tests), and ways to wait for the
  * network, follow started screens and find views the way a user sees them.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
     protected StubServer server;
 
     @Before
