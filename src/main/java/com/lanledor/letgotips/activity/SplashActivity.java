@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity implements OnCommonDBStateListe
     private boolean mInitCommonDBFinished;
     private boolean mCountdownFinished;
 
-    private final long DELAY_SECOND = 2000;
+    private final long DELAY_MILLIS = 2000;
 
     @Override
     public int getLayoutId() {
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements OnCommonDBStateListe
         mCheckCommonDBVersionApi = new CheckCommonDBVersionApi(this, this);
         mCheckCommonDBVersionApi.execute();
 
-        mHandler.postDelayed(runnable, DELAY_SECOND);
+        mHandler.postDelayed(runnable, DELAY_MILLIS);
     }
 
     @Override

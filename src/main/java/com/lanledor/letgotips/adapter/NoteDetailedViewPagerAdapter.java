@@ -30,7 +30,7 @@ import java.util.List;
 public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implements TransViewPager.OnTransViewPagerItemHeightCallBack, ViewPager.OnPageChangeListener {
     private final String TAG = this.getClass().getSimpleName();
     private List<NotesLabelFragment> mFragmentList;
-    private NoteBean.NoteInfo mImgListBean;
+    private NoteBean.NoteInfo mNoteInfo;
     /**
      * -1 is below any real offset, so the first non-zero scroll counts as rightward.
      */
@@ -42,7 +42,7 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
 
     public NoteDetailedViewPagerAdapter(FragmentManager fm, NoteBean.NoteInfo noteInfo, ViewPager viewPager, TextView tv_currentPage) {
         super(fm);
-        mImgListBean = noteInfo;
+        mNoteInfo = noteInfo;
         mViewPager = viewPager;
         // The adapter registers itself, so scrolling resizes the pager and selecting a page
         // updates the counter.
@@ -52,11 +52,11 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
 
         setLabelData(noteInfo.imageTags);
 
-        if (mImgListBean != null) {
+        if (mNoteInfo != null) {
             mFragmentList = new ArrayList<>();
-            for (int i = 0; i < mImgListBean.imgList.size(); i++) {
+            for (int i = 0; i < mNoteInfo.imgList.size(); i++) {
                 // Image i takes label entry i.
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), labelsOf(i)));
+                mFragmentList.add(NotesLabelFragment.newInstance(mNoteInfo.imgList.get(i), labelsOf(i)));
             }
         }
     }
@@ -65,10 +65,10 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
      * Rebuilds the fragments from the current label data, for example after setLabelData.
      */
     public void showLabel() {
-        if (mImgListBean != null) {
+        if (mNoteInfo != null) {
             mFragmentList = new ArrayList<>();
-            for (int i = 0; i < mImgListBean.imgList.size(); i++) {
-                mFragmentList.add(NotesLabelFragment.newInstance(mImgListBean.imgList.get(i), labelsOf(i)));
+            for (int i = 0; i < mNoteInfo.imgList.size(); i++) {
+                mFragmentList.add(NotesLabelFragment.newInstance(mNoteInfo.imgList.get(i), labelsOf(i)));
             }
         }
     }
@@ -84,7 +84,7 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
 
     @Override
     public Fragment getItem(int position) {
-        return mFragmentList == null ? null : (NotesLabelFragment) mFragmentList.get(position);
+        return mFragmentList == null ? null : mFragmentList.get(position);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
 
     @Override
     public int getItemHeight(int position) {
-        int mItemHeight = 0;
-        if (mImgListBean != null && mImgListBean.imgList.size() > 0 && mViewPager != null) {
-            int height = mImgListBean.imgList.get(position).height;
-            int width = mImgListBean.imgList.get(position).width;
+        int itemHeight = 0;
+        if (mNoteInfo != null && mNoteInfo.imgList.size() > 0 && mViewPager != null) {
+            int height = mNoteInfo.imgList.get(position).height;
+            int width = mNoteInfo.imgList.get(position).width;
             // Scales the image to screen width, multiplying first to keep integer precision. A
             // 1080 px screen and an 800x600 image give 1080*600/800 = 810.
-            mItemHeight = ScreenUtils.getScreenWidth(mContext) * height / width;
+            itemHeight = ScreenUtils.getScreenWidth(mContext) * height / width;
         }
-        return mItemHeight;
+        return itemHeight;
     }
 
     @Override
@@ -139,16 +139,16 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
      * @param originalHeight 实际高度
      * @param targetHeight   目标高度
      * @param positionOffset 偏移
-     * @param i              0表示向右滑，1表示向左滑
+     * @param direction      0表示向右滑，1表示向左滑
      */
-    private void changeViewPagerHeight(int originalHeight, int targetHeight, float positionOffset, int i) {
+    private void changeViewPagerHeight(int originalHeight, int targetHeight, float positionOffset, int direction) {
         // Both directions give H(p) + (H(p+1) - H(p)) * offset. The leftward branch reaches this
         // by working from the other end with (1 - offset). Heights 600 and 900 at offset 0.25 give
         // 675 in either case.
         int differenceValue = targetHeight - originalHeight;
         float differenceOffset = differenceValue * positionOffset;
         float newHeight = originalHeight + differenceOffset;
-        if (i == 1) {
+        if (direction == 1) {
             differenceOffset = differenceValue - differenceOffset;
             newHeight = originalHeight + differenceOffset;
         }
@@ -158,10 +158,10 @@ public class NoteDetailedViewPagerAdapter extends FragmentPagerAdapter implement
     /**
      * 设置ViewPager高度
      */
-    private void setViewPgaerHeight(int i) {
+    private void setViewPgaerHeight(int height) {
         // The cast requires the ViewPager to sit in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
-        layoutParams.height = i;
+        layoutParams.height = height;
         mViewPager.setLayoutParams(layoutParams);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
-    private NoteLikeHelper mUserLikeHelper;
+    private NoteLikeHelper mNoteLikeHelper;
     /**
      * Keeps one like helper per note while its row stays bound, so repeated taps on the same note
      * reuse its state. Lookup depends on NoteInfo's equals and hashCode.
@@ -77,14 +77,14 @@ public class NoteListAdapter extends CommonAdapter<NoteBean.NoteInfo> {
                 // A helper is created on the first tap after a bind and stored. It keeps the icon
                 // and count views of that bind.
                 if (mMap.containsKey(noteInfo)) {
-                    mUserLikeHelper = mMap.get(noteInfo);
-                    if (mUserLikeHelper != null) {
-                        mUserLikeHelper.operation();
+                    mNoteLikeHelper = mMap.get(noteInfo);
+                    if (mNoteLikeHelper != null) {
+                        mNoteLikeHelper.operation();
                     }
                 } else {
-                    mUserLikeHelper = new NoteLikeHelper(mContext, noteInfo, iv_like, tv_like_count);
-                    mUserLikeHelper.operation();
-                    mMap.put(noteInfo, mUserLikeHelper);
+                    mNoteLikeHelper = new NoteLikeHelper(mContext, noteInfo, iv_like, tv_like_count);
+                    mNoteLikeHelper.operation();
+                    mMap.put(noteInfo, mNoteLikeHelper);
                 }
             }
         });

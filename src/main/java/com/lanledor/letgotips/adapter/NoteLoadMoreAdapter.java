@@ -47,9 +47,9 @@ public class NoteLoadMoreAdapter extends StaggeredGridLayoutAdapter<NoteInfoBean
         ImageView iv_anim = (ImageView) footerView.findViewById(R.id.iv_anim);
         // The cast requires iv_anim's background to be an AnimationDrawable. The loading animation
         // is started whenever the footer is bound.
-        AnimationDrawable mAnimationDrawable = (AnimationDrawable) iv_anim.getBackground();
-        if (mAnimationDrawable != null) {
-            mAnimationDrawable.start();
+        AnimationDrawable animationDrawable = (AnimationDrawable) iv_anim.getBackground();
+        if (animationDrawable != null) {
+            animationDrawable.start();
         }
     }
 

@@ -14,8 +14,8 @@ public class CommentLikeApi extends BaseApi {
      */
     private boolean mIsPraise;
 
-    public CommentLikeApi setIsPraise(boolean is){
-        mIsPraise = is;
+    public CommentLikeApi setIsPraise(boolean isPraise){
+        mIsPraise = isPraise;
         return this;
     }
 

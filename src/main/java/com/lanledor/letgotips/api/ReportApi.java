@@ -58,8 +58,8 @@ public class ReportApi extends BaseApi {
         return this;
     }
 
-    public ReportApi setAlbumInfo(AlbumInfoBean.AlbumInfo first) {
-        this.mAlbumInfo = first;
+    public ReportApi setAlbumInfo(AlbumInfoBean.AlbumInfo albumInfo) {
+        this.mAlbumInfo = albumInfo;
         return this;
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * that need login until ExecuteSaveRequest.
  */
 public class RequestManager<T> {
-    private static RequestManager mTestRequestManager = null;
+    private static RequestManager mRequestManager = null;
     private final String TAG = getClass().getSimpleName();
     private Map<OkHttpRequestBuilder, RequestInfoBean> mRequestContentMap = new ConcurrentHashMap<>();
     private static Context mContext;
@@ -34,20 +34,20 @@ public class RequestManager<T> {
      * the login screen and replayed requests.
      */
     public static RequestManager getInstance(Context context) {
-        if (mTestRequestManager == null) {
+        if (mRequestManager == null) {
             synchronized (RequestManager.class) {
-                if (mTestRequestManager == null) {
-                    mTestRequestManager = new RequestManager();
+                if (mRequestManager == null) {
+                    mRequestManager = new RequestManager();
                 }
             }
         }
         mContext = context;
-        return mTestRequestManager;
+        return mRequestManager;
     }
 
     public RequestManager addRequest(OkHttpRequestBuilder builder, Callback callback, boolean isNeedLogin, boolean isNeedCache, boolean isShowDialog) {
         if (builder == null || callback == null) return this;
-        RequestCall mCall = builder.build();
+        RequestCall call = builder.build();
         // Login counts as present only when both a stored user and a non-empty session exist.
         if (isNeedLogin && (UserInfoDBHelper.getInstance(mContext).getUserInfoBean() == null
                 || TextUtils.isEmpty(SPUtil.getInstance(mContext).getSession()))) { //需要登录, 但本地没有登录信息, 就将当前请求放到请求队列
@@ -65,19 +65,19 @@ public class RequestManager<T> {
             Intent intent = new Intent(mContext, LoginRegisterActivity.class);
             mContext.startActivity(intent);
         } else {
-            mCall.buildCall(callback);
+            call.buildCall(callback);
             if (mLoadingDialog == null) {
                 mLoadingDialog = new LoadingDialog();
             }
             Log.d(TAG, "current thread = " + Thread.currentThread().getName());
-            Log.d(TAG, "URL " + mCall.getRequest().url() + " isShowDialog = " + isShowDialog);
+            Log.d(TAG, "URL " + call.getRequest().url() + " isShowDialog = " + isShowDialog);
             // When isShowDialog is true, the context must be a FragmentActivity.
             if (!mLoadingDialog.isShowing() && isShowDialog){
                 mLoadingDialog.show(((FragmentActivity) mContext).getSupportFragmentManager());
             }
             // The RequestCallback constructor may already have posted cached data before this
             // enqueue.
-            mCall.getCall().enqueue(new RequestCallback(this, mContext, mCall, callback, isNeedCache));
+            call.getCall().enqueue(new RequestCallback(this, mContext, call, callback, isNeedCache));
         }
         return this;
     }

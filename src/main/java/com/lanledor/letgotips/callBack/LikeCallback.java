@@ -39,11 +39,11 @@ public class LikeCallback extends JavaBeanCallback<CommonBean> {
         super.onError(call, e, id);
     }
 
-    private void setViewImg(View view, boolean isLike) {
+    private void setViewImg(View view, boolean wasLiked) {
         if (view != null) {
             int resId;
             // true selects the unselected icon and false the selected one.
-            if (isLike) {
+            if (wasLiked) {
                 resId = R.drawable.ic_like_nor;
             } else {
                 resId = R.drawable.ic_like_selected;

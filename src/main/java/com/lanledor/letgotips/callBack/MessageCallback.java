@@ -63,7 +63,7 @@ public class MessageCallback extends JavaBeanCallback<MessageListBean>
         // The adapter is created only once a response has data. After an empty first response,
         // mAdapter stays null, so the next response tries again.
         if (mAdapter == null) {
-            if(megEmpty(response)){
+            if(showListOrEmpty(response)){
                 mAdapter = new MessageListAdapter(mContext, response.data);
                 mRecyclerView.setAdapter(mAdapter);
                 mAdapter.setOnItemClickListener(this);
@@ -75,7 +75,7 @@ public class MessageCallback extends JavaBeanCallback<MessageListBean>
             } else {
                 // An empty page-one response shows the empty view but keeps the adapter's previous
                 // data.
-                if(megEmpty(response)){
+                if(showListOrEmpty(response)){
                     mAdapter.setData(response.data);
                 }
             }
@@ -87,17 +87,17 @@ public class MessageCallback extends JavaBeanCallback<MessageListBean>
     /**
      * 数据为空时显示空视图，有数据时显示列表并返回true
      */
-    private boolean megEmpty(MessageListBean response){
-        boolean isSuccess = false;
+    private boolean showListOrEmpty(MessageListBean response){
+        boolean hasData = false;
         if (response == null || response.data == null || response.data.size() <= 0) {
             mRecyclerView.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
             tv_empty.setVisibility(View.GONE);
-            isSuccess = true;
+            hasData = true;
         }
-        return isSuccess;
+        return hasData;
     }
 
     @Override

@@ -50,15 +50,15 @@ public class CommonDBHelper {
     }
 
     public boolean getCommonDBExists(){
-        boolean flag;
+        boolean exists;
         File file = new File(mDBPath);
         if(file.exists()){
-            flag = true;
+            exists = true;
         }else{
-            flag = false;
+            exists = false;
         }
 
-        return flag;
+        return exists;
     }
 
     /**

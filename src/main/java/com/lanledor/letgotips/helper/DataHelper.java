@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataHelper {
-    private static DataHelper mReamlmHelper = null;
+    private static DataHelper mDataHelper = null;
     private Realm mRealm;
     private Context mContext;
 
@@ -26,14 +26,14 @@ public class DataHelper {
     }
 
     public static DataHelper getInstance(Context context){
-        if(mReamlmHelper == null){
+        if(mDataHelper == null){
             synchronized (DataHelper.class){
-                if(mReamlmHelper == null){
-                    mReamlmHelper = new DataHelper(context);
+                if(mDataHelper == null){
+                    mDataHelper = new DataHelper(context);
                 }
             }
         }
-        return mReamlmHelper;
+        return mDataHelper;
     }
 
     public void addSearchHistory(SearchHistoryBean bean){

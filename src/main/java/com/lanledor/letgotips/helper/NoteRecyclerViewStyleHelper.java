@@ -17,7 +17,7 @@ public class NoteRecyclerViewStyleHelper {
      */
     private static int DECORATION;
 
-    public static void setNoteRecyclerViewStyle(RecyclerView recyclerView, int headerHeader, boolean isXRecyclerView) {
+    public static void setNoteRecyclerViewStyle(RecyclerView recyclerView, int headerCount, boolean isXRecyclerView) {
         if (recyclerView != null) {
 
             DECORATION = recyclerView.getContext().getResources().
@@ -28,7 +28,7 @@ public class NoteRecyclerViewStyleHelper {
             // Each call adds another decoration and scroll listener, so apply it once per
             // RecyclerView.
             recyclerView.setLayoutManager(manager);
-            recyclerView.addItemDecoration(new StaggeredGridItemDecoration(SPAN_COUNT, DECORATION, headerHeader, isXRecyclerView));
+            recyclerView.addItemDecoration(new StaggeredGridItemDecoration(SPAN_COUNT, DECORATION, headerCount, isXRecyclerView));
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

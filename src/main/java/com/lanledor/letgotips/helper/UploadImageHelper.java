@@ -60,16 +60,15 @@ public class UploadImageHelper implements UpCompletionHandler {
      * the listener is never called. Pictures are only uploaded once the token callback has a
      * non-empty token.
      */
-    public void upload2QiNiu(List<LocalPicBean> paths, OnUploadQiNiuListener listener) {
-        mLocalPicBeanList = paths;
+    public void upload2QiNiu(List<LocalPicBean> pics, OnUploadQiNiuListener listener) {
+        mLocalPicBeanList = pics;
         mListener = listener;
         mQueue.clear();
         mUrlList.clear();
-        for(LocalPicBean bean:paths){
+        for(LocalPicBean bean:pics){
             mQueue.add(bean);
         }
-        int size=mQueue.size();
-        if (size>0) {
+        if (mQueue.size()>0) {
             if(mGetUploadTokenApi==null){
                 mGetUploadTokenApi = new GetUploadTokenApi(mContext);
                 mGetUploadTokenApi.setCallback(tokenCallback);
@@ -126,7 +125,7 @@ public class UploadImageHelper implements UpCompletionHandler {
             mToken = token;
             mUrlList = new ArrayList<>();
             Upload2QiNiuAsyn asyn = new Upload2QiNiuAsyn(mUploadManager);
-            asyn.execute((String[]) mPaths.toArray(new String[mPaths.size()]));
+            asyn.execute(mPaths.toArray(new String[mPaths.size()]));
         }
     }
 
@@ -171,11 +170,11 @@ public class UploadImageHelper implements UpCompletionHandler {
         List<String> result = new ArrayList<>();
         Collection<String> values = mKeyMap.values();
         for (String value : values) {
-            for (String str : urlList) {
-                String name = str.substring(str.lastIndexOf("/") + 1);
+            for (String url : urlList) {
+                String name = url.substring(url.lastIndexOf("/") + 1);
                 if (name.equals(value)) {
-                    result.add(str);
-                    urlList.remove(str);
+                    result.add(url);
+                    urlList.remove(url);
                     break;
                 }
             }

@@ -100,8 +100,8 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
     @OnClick({ R.id.rl_avater, R.id.rl_gender }) @Override public void onClick(View v) {
         switch (v.getId()) {
             // The title bar's right button is registered in onCreate via setRightClickListener and
-            // arrives here with id -1.
-            case -1:// 右侧完成按钮被点击
+            // arrives here without an id.
+            case View.NO_ID:// 右侧完成按钮被点击
                 // A picked image must be uploaded before the profile call so its URL can be
                 // included; tokenCallback continues the chain after the token arrives.
                 if (!TextUtils.isEmpty(mAvaterImgPath)) {
@@ -155,13 +155,13 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case 1001:// 图库选择图片后返回
                 if (data != null) {
-                    Uri mImageCaptureUri = data.getData();
+                    Uri imageUri = data.getData();
                     // Resolves the content Uri to a file path through the DATA column, because the
                     // compressor and uploader below take file paths.
                     String[] proj = { MediaStore.Images.Media.DATA };
                     // Do not call Cursor.close() on a cursor obtained using this method,
                     // because the activity will do that for you at the appropriate time
-                    Cursor actualimagecursor = managedQuery(mImageCaptureUri, proj, null, null, null);
+                    Cursor actualimagecursor = managedQuery(imageUri, proj, null, null, null);
                     int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     actualimagecursor.moveToFirst();
                     String img_path = actualimagecursor.getString(actual_image_column_index);
@@ -193,14 +193,14 @@ public class EditorUserInfoActivity extends BaseActivity implements View.OnClick
 
             // The compressed copy is what gets uploaded; mAvaterImgPath keeps pointing at the
             // original file.
-            String avaterImgPath = SiliCompressor.with(EditorUserInfoActivity.this).compressImageByFilePath(mAvaterImgPath);
+            String compressedImgPath = SiliCompressor.with(EditorUserInfoActivity.this).compressImageByFilePath(mAvaterImgPath);
 
             String uploadHost = System.getProperty("letgotips.upload.host");
             UploadManager uploadManager = uploadHost == null ? new UploadManager() : new UploadManager(
                     new Configuration.Builder().zone(new FixedZone(new String[]{uploadHost})).build());
             // The object key is the current time in milliseconds plus ".png", so each save gets a
             // new key.
-            uploadManager.put(avaterImgPath, System.currentTimeMillis() + ".png", token,
+            uploadManager.put(compressedImgPath, System.currentTimeMillis() + ".png", token,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -26,7 +26,7 @@ public class AttentionFansAdapter extends CommonAdapter<UserInfoBean> {
     @Override
     public void convert(ViewHolder holder, final UserInfoBean data, int position) {
         ImageView iv_avater = holder.getView(R.id.iv_avater);
-        Button view = holder.getView(R.id.btn_follow);
+        Button btn_follow = holder.getView(R.id.btn_follow);
         GlideUtils.loadCircle(iv_avater,data.realmGet$headImage());
         holder.setText(R.id.tv_nickname, data.realmGet$nickname());
         // The note count gets the "篇笔记" suffix, so notesTotal 12 shows as "12篇笔记".

@@ -3,7 +3,6 @@ package com.lanledor.letgotips.adapter.realease;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,7 +96,7 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -162,26 +161,26 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
      * brand/goods.
      */
     private void addImageTagsBean(LabelBean labelBean, RelativeLayout relativeLayout, List<ImgLabelBean.ImageTagsBean> imageTagsBeenList) {
-        ImgLabelBean.ImageTagsBean alabel = new ImgLabelBean.ImageTagsBean();
-        ImgLabelBean.ImageTagsBean blabel = new ImgLabelBean.ImageTagsBean();
+        ImgLabelBean.ImageTagsBean typeTag = new ImgLabelBean.ImageTagsBean();
+        ImgLabelBean.ImageTagsBean valueTag = new ImgLabelBean.ImageTagsBean();
 
-        alabel.angle = labelBean.style;
-        alabel.id = 0;
-        alabel.relationId = labelBean.relationId;
-        alabel.name = labelBean.type;        //type
+        typeTag.angle = labelBean.style;
+        typeTag.id = 0;
+        typeTag.relationId = labelBean.relationId;
+        typeTag.name = labelBean.type;        //type
 
-        blabel.angle = labelBean.style;
-        blabel.id = 0;
-        blabel.relationId = labelBean.relationId;
-        blabel.name = labelBean.obj + "";//obj
+        valueTag.angle = labelBean.style;
+        valueTag.id = 0;
+        valueTag.relationId = labelBean.relationId;
+        valueTag.name = labelBean.obj + "";//obj
 
         ImgLabelBean.ImageTagsBean.PositionBean positionBean = new ImgLabelBean.ImageTagsBean.PositionBean();
         ImageView imageView = (ImageView) relativeLayout.getChildAt(0);
         // Same fraction-of-measured-image convention as setLabelData.
         positionBean.x = labelBean.x / imageView.getMeasuredWidth();
         positionBean.y = labelBean.y / imageView.getMeasuredHeight();
-        alabel.position = positionBean;
-        blabel.position = positionBean;
+        typeTag.position = positionBean;
+        valueTag.position = positionBean;
         Log.d(TAG, "positionBean.x = " + positionBean.x + " positionBean.y = " + positionBean.y);
 
         ImgLabelBean.ImageTagsBean.LocationBean locationbean = new ImgLabelBean.ImageTagsBean.LocationBean();
@@ -193,19 +192,19 @@ public class EditorImgViewPagerAdapter extends PagerAdapter implements View.OnCl
         }
 
         if (LabelEnum.ADDRESS == labelBean.tag) {
-            alabel.type = "location";        //location
-            blabel.type = "destination"; //destination
-            alabel.location = locationbean;
-            blabel.location = locationbean;
+            typeTag.type = "location";        //location
+            valueTag.type = "destination"; //destination
+            typeTag.location = locationbean;
+            valueTag.location = locationbean;
         } else if (LabelEnum.PRICE == labelBean.tag) {
-            alabel.type = "currency";
-            blabel.type = "price";
+            typeTag.type = "currency";
+            valueTag.type = "price";
         } else {//brand
-            alabel.type = "brand";        //brand
-            blabel.type = "goods";       //goods
+            typeTag.type = "brand";        //brand
+            valueTag.type = "goods";       //goods
         }
-        imageTagsBeenList.add(alabel);
-        imageTagsBeenList.add(blabel);
+        imageTagsBeenList.add(typeTag);
+        imageTagsBeenList.add(valueTag);
     }
 
     @Override
