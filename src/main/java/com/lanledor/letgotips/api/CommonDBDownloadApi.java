@@ -78,7 +78,7 @@ public class CommonDBDownloadApi extends BaseApi {
             @Override
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
-                Log.d(CommonDBDownloadApi.this.TAG, "下载中 total = " + total + " progress = " + progress);
+                Log.d(TAG, "下载中 total = " + total + " progress = " + progress);
                 if (mListener != null) {
                     // Fired on every progress callback, so the listener receives DOWNLOADING many
                     // times.

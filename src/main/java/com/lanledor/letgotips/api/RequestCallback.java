@@ -91,8 +91,7 @@ public class RequestCallback<T> implements okhttp3.Callback {
                     // missing "flag", or a missing "stateCode" or "message" when flag is false,
                     // throws JSONException and ends in onError. Callbacks of any other type get
                     // neither onResponse nor onError.
-                    String result = GsonInstance.getGson().toJson(o);
-                    JSONObject jo = new JSONObject(result);
+                    JSONObject jo = new JSONObject(GsonInstance.getGson().toJson(o));
                     boolean flag = jo.getBoolean("flag");
                     if (!flag) {
                         int stateCode = jo.getInt("stateCode");
@@ -184,7 +183,6 @@ public class RequestCallback<T> implements okhttp3.Callback {
             Request request = mRequestCall.getRequest();
             String cacheData = SPUtil.getInstance(mContext).getCacheData(request.url() + "");
             if (!TextUtils.isEmpty(cacheData)) {
-                Object obj = null;
                 try {
                     if (mCallback instanceof JavaBeanCallback) {
                         // T is read from the callback's generic superclass, so it must be a direct
@@ -193,8 +191,7 @@ public class RequestCallback<T> implements okhttp3.Callback {
                         // cache is skipped.
                         Type type = mCallback.getClass().getGenericSuperclass();
                         Class tClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
-                        obj = GsonInstance.getGson().fromJson(cacheData, tClass);
-                        sendSuccessResultCallback(obj, true);
+                        sendSuccessResultCallback(GsonInstance.getGson().fromJson(cacheData, tClass), true);
                     } else if (mCallback instanceof StringCallback) {
                         sendSuccessResultCallback(cacheData, true);
                     }

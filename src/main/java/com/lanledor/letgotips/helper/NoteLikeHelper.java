@@ -114,8 +114,7 @@ public class NoteLikeHelper {
             }
             if (mTextView != null) {
                 // The counter text must hold a plain integer, or parseInt throws.
-                String str = mTextView.getText().toString().trim();
-                int num = Integer.parseInt(str);
+                int num = Integer.parseInt(mTextView.getText().toString().trim());
 
                 if (mIsLiked) {
                     mTextView.setText("" + ++num);

@@ -55,8 +55,7 @@ public class NoteListHelper implements OnItemClickListener<NoteBean.NoteInfo>, X
     public void executeApiWithHeader() {
         // Does nothing for a plain RecyclerView.
         if (mRecyclerView != null && mRecyclerView instanceof XRecyclerView) {
-            XRecyclerView xRecyclerView = (XRecyclerView) mRecyclerView;
-            xRecyclerView.setRefreshing();
+            ((XRecyclerView) mRecyclerView).setRefreshing();
         }
     }
 

@@ -72,8 +72,7 @@ public class UserInfoDBHelper {
     }
 
     public UserInfoBean getUserInfoBean() {
-        UserInfoBean bean=mRealm.where(UserInfoBean.class).findFirst();
-        return bean;
+        return mRealm.where(UserInfoBean.class).findFirst();
     }
 
     /**

@@ -74,11 +74,9 @@ public class GlideUtils {
     // image. There is no listener here, so a failed load shows only Glide's own ERROR drawable.
     public static void loadRoundByCenterCrop(ImageView imageView, String url) {
         if (imageView != null) {
-            BitmapTransformation bitmapTransformation;
-            bitmapTransformation = new GlideRoundTransform(imageView.getContext());
             Glide.with(imageView.getContext()).load(url)
                     .centerCrop()
-                    .transform(bitmapTransformation)
+                    .transform(new GlideRoundTransform(imageView.getContext()))
                     .error(ERROR)
                     .placeholder(PLACEHOLDER)
                     .into(imageView);

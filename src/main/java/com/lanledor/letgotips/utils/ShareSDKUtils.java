@@ -80,9 +80,7 @@ public class ShareSDKUtils {
     }
 
     public static String getAppidByPlatform(int appCode) {
-        String appKey = "";
-
-        return appKey;
+        return "";
     }
 
 

@@ -110,9 +110,8 @@ public class TopicDetailedActivity extends BaseActivity implements View.OnClickL
                     mLikeHelper.operation();
                 }
                 break;
-            // -1 equals View.NO_ID, so any clicked view without an id lands here and opens the
-            // operation dialog.
-            case -1:
+            // Any clicked view without an id lands here and opens the operation dialog.
+            case View.NO_ID:
                 // The dialog is built once with the first clicked view and the current topic, then
                 // reused. Later clicks show that same instance, and topicDefault may be null.
                 if (mOperationDialog == null) {

@@ -73,11 +73,10 @@ public class FocusLabelActivity extends BaseActivity implements View.OnClickList
 
     @OnClick({R.id.btn_del}) @Override public void onClick(View v) {
         switch (v.getId()) {
-            case -1:// 右侧按钮被点击
+            case View.NO_ID:// 右侧按钮被点击
                 // The visibility of rl_bottom doubles as the mode flag: visible means management
                 // mode is on.
-                int viewVisibility = rl_bottom.getVisibility();
-                if (viewVisibility == View.VISIBLE) {// 管理状态中
+                if (rl_bottom.getVisibility() == View.VISIBLE) {// 管理状态中
                     title.setRightText("管理");
                     rl_bottom.setVisibility(View.GONE);
                     mAdapter.management(false);

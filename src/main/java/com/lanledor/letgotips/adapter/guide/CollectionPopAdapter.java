@@ -56,9 +56,9 @@ public class CollectionPopAdapter extends CommonAdapter<AlbumInfoBean.AlbumInfo>
 
     @Override
     public void convert(ViewHolder holder, AlbumInfoBean.AlbumInfo albumInfo, int position) {
-        TextView tv_count = (TextView) holder.getView(R.id.tv_count);
-        TextView tv_instructions = (TextView) holder.getView(R.id.tv_instructions);
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+        TextView tv_count = holder.getView(R.id.tv_count);
+        TextView tv_instructions = holder.getView(R.id.tv_instructions);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
 
         // Row 0 carries the null placeholder, so albumInfo must not be read in this branch.
         if (position == 0) {

@@ -37,8 +37,8 @@ public class CommentAdapter extends CommonAdapter<CommentBean> {
 
     @Override
     public void convert(ViewHolder holder, final CommentBean commentBean, int position) {
-        ImageView iv_avater = (ImageView) holder.getView(R.id.iv_avater);
-        final TextView tv_like_count = (TextView) holder.getView(R.id.tv_like_count);
+        ImageView iv_avater = holder.getView(R.id.iv_avater);
+        final TextView tv_like_count = holder.getView(R.id.tv_like_count);
         GlideUtils.loadCircle(iv_avater, commentBean.authorHeadImg);
         holder.setText(R.id.tv_name, commentBean.authorName);
         holder.setText(R.id.tv_time, DateUtils.long2Date(commentBean.createAt));

@@ -23,7 +23,7 @@ public class DestinationAdapter extends CommonAdapter<CircleDetailedInfoBean> {
 
     @Override
     public void convert(ViewHolder holder, CircleDetailedInfoBean circleInfo, int position) {
-        ImageView iv_cover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView iv_cover = holder.getView(R.id.iv_cover);
         // A new rounded transform is built on each bind. The cover has rounded corners unlike the
         // plain load used elsewhere.
         Glide.with(mContext).load(circleInfo.image).transform(new GlideRoundTransform(mContext)).into(iv_cover);

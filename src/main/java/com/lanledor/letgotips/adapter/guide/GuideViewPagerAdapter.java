@@ -31,12 +31,10 @@ public class GuideViewPagerAdapter extends FragmentPagerAdapter {
         mDataList = scenes;
         if (scenes != null) {
             int scenesSize = scenes.size();
-            GuideSceneListBean.SceneInfo info;
             // Starts at 1 because position 0 already holds mLetGoFragment, keeping scene i at page
             // i. Example: 4 scenes give [LetGo, S1, S2, S3].
             for (int i = 1; i < scenesSize; i++) {
-                info = scenes.get(i);
-                mFragmentList.add(GuideSceneFragment.newInstance(info));
+                mFragmentList.add(GuideSceneFragment.newInstance(scenes.get(i)));
             }
         }
     }

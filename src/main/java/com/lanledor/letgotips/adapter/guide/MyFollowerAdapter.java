@@ -22,7 +22,7 @@ public class MyFollowerAdapter extends CommonAdapter<UserInfoBean> {
 
     @Override
     public void convert(ViewHolder holder, UserInfoBean userInfoBean, int position) {
-        ImageView iv_avater = (ImageView) holder.getView(R.id.iv_avater);
+        ImageView iv_avater = holder.getView(R.id.iv_avater);
 
         GlideUtils.loadCircle(iv_avater, userInfoBean.realmGet$headImage());
         holder.setText(R.id.tv_name, userInfoBean.realmGet$nickname());

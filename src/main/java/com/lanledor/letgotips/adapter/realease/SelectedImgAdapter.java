@@ -62,7 +62,7 @@ public class SelectedImgAdapter extends CommonAdapter<LocalPicBean> {
 
     @Override
     public void convert(ViewHolder holder, LocalPicBean data, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_selected_img);
+        ImageView imageView = holder.getView(R.id.iv_selected_img);
         imageView.setLayoutParams(mParams);
 
         if (data == null) {
